@@ -1,0 +1,195 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.anythink.nativead.api.ATNativeAdView;
+
+import h.c.d.c.m_2;
+import h.c.d.f.y;
+import h.c.f.b.g_2;
+import h.c.f.b.a;
+import lib.picture.core.tools.p;
+
+import java.util.HashMap;
+
+/**
+ * Loads one native ad into container and replaces any previous ad on each success.
+ */
+public final class NativeAdFeedLoader {
+    public int padding;
+    public final int timeoutMillis;
+    public ViewGroup container;
+    public View placeholderView;
+    public String adId;
+    public NativeAdItemRenderer renderer;
+    public g_2 currentAd;
+    public a adSource;
+    public long lastLoadTime;
+    public ATNativeAdView adView;
+    public int width;
+    public boolean paused;
+
+    public NativeAdFeedLoader(Context mContext, ViewGroup container, View placeholderView, String adId, int width, int padding) {
+        super();
+        this.container = container;
+        this.placeholderView = placeholderView;
+        this.adId = adId;
+        this.width = width;
+        this.padding = padding;
+        // A load starts only if more than 6000 ms have passed since lastLoadTime. In the
+        // constructor lastLoadTime is 0 and paused is false, so the first load always runs.
+        this.timeoutMillis = 6000;
+        int ITEM_CARD_MARGIN = p.i(8.0F);
+        p.i(340.0F);
+        // Card width is width minus three margins. For example, width 1080 with a margin of 24
+        // gives 1008.
+        int adViewWidth = this.width - ITEM_CARD_MARGIN * 3;
+
+        // Width 0 means the screen width is used instead.
+        if (this.width == 0) {
+            Resources resources = mContext.getResources();
+            adViewWidth = resources.getDisplayMetrics().widthPixels - ITEM_CARD_MARGIN * 3;
+        }
+
+        this.renderer = new NativeAdItemRenderer(mContext);
+        // The listener is a proxy that forwards every call to this anonymous class.
+        Object adSourceListener = ProxyInvoker.wrap(new h.c.f.b.f_2() {
+            // On success, placeholder and container become visible before the code checks whether
+            // an ad is actually available.
+            @Override
+            public void a() {
+                g_2 adItem;
+                View placeholderView = NativeAdFeedLoader.this.placeholderView;
+                if (placeholderView != null) {
+                    placeholderView.setVisibility(View.VISIBLE);
+                }
+                ViewGroup container = NativeAdFeedLoader.this.container;
+                if (container != null) {
+                    container.setVisibility(View.VISIBLE);
+                }
+
+
+                final NativeAdFeedLoader loader = NativeAdFeedLoader.this;
+                NativeAdItemRenderer renderer = loader.renderer;
+                a adSource = loader.adSource;
+                if (adSource != null) {
+                    adItem = adSource.a();
+                } else {
+                    adItem = null;
+                }
+                if (adItem != null) {
+                    g_2 currentAd = loader.currentAd;
+                    // The previous ad gets d() before it is replaced.
+                    if (currentAd != null) {
+                        currentAd.d();
+                    }
+
+                    loader.currentAd = adItem;
+                    g_2 nativeAd = adItem;
+                    AdShowListener adShowListener = new AdShowListener(loader);
+                    if (!nativeAd.i)
+                        nativeAd.f_3 = adShowListener;
+
+                    // Exceptions from attaching the listener or rendering are swallowed. The ad
+                    // view is still shown and f is still called.
+                    try {
+                        Object wrap = ProxyInvoker.wrap(new EmptyNativeAdListener());
+                        h.c.f.b.e_2 adViewListener = (h.c.f.b.e_2) wrap;
+                        g_2 currentAd1 = loader.currentAd;
+                        if (currentAd1 != null) {
+                            if (!currentAd1.i)
+                                currentAd1.e = adViewListener;
+                        }
+                        if (currentAd1 != null) {
+                            currentAd1.g(loader.adView, renderer);
+                        }
+                    } catch (Exception adViewListener2) {
+
+                    }
+                    FrameLayout adView = loader.adView;
+                    if (adView != null) {
+                        adView.setVisibility(View.VISIBLE);
+                    }
+
+                    g_2 currentAd2 = loader.currentAd;
+                    if (currentAd2 != null) {
+                        // Passes the renderer's clickableViews as they stand after the render call
+                        // above.
+                        currentAd2.f(loader.adView, renderer != null ? renderer.clickableViews : null, null);
+                    }
+                } else {
+                    // If no ad is available, only the placeholder is hidden. The container stays
+                    // visible.
+                    View placeholderView2 = loader.placeholderView;
+                    if (placeholderView2 != null) {
+                        placeholderView2.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            // On error, adView stays hidden as set during construction.
+            @Override
+            public void b(m_2 adError) {
+                adError.a();
+                String str = NativeAdFeedLoader.this.adId;
+            }
+        });
+        h.c.f.b.f_2 paramSourceListener = (h.c.f.b.f_2) adSourceListener;
+        this.adSource = new a(mContext, adId, paramSourceListener);
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
+        // A nonzero padding overrides the earlier width: screen width minus four paddings. For
+        // example, 1080 with padding 20 gives 1000.
+        if (this.padding != 0) {
+            Resources resources2 = mContext.getResources();
+            adViewWidth = resources2.getDisplayMetrics().widthPixels - this.padding * 4;
+        }
+        paramMap.put("key_width", Integer.valueOf(adViewWidth));
+        paramMap.put("key_height", Float.valueOf(0.0f));
+        paramMap.put("tt_image_height", 0);
+        paramMap.put("gdtad_height", -2);
+        a source = this.adSource;
+        if (source != null) {
+            // Settings are applied before the load request further down.
+            y.b().c(source.b_3, paramMap);
+        }
+        if (this.adView == null) {
+            this.adView = new ATNativeAdView(mContext);
+        }
+        if (this.padding != 0) {
+            FrameLayout adView = this.adView;
+            if (adView != null) {
+                adView.setPadding(this.padding, this.padding, this.padding, this.padding);
+            }
+        } else {
+            FrameLayout adView2 = this.adView;
+            if (adView2 != null) {
+                // Without padding, only left and right margins are applied.
+                adView2.setPadding(ITEM_CARD_MARGIN, 0, ITEM_CARD_MARGIN, 0);
+            }
+        }
+
+
+        FrameLayout adView3 = this.adView;
+        if (adView3 != null) {
+            // Hidden until the success callback shows it.
+            adView3.setVisibility(View.GONE);
+        }
+        ViewGroup container2 = this.container;
+        if (container2 != null) {
+            container2.addView(this.adView, new FrameLayout.LayoutParams(-1, -2));
+        }
+
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - this.lastLoadTime > this.timeoutMillis) {
+            a adSource = this.adSource;
+            if (adSource != null && !this.paused) {
+                adSource.b();
+            }
+            this.lastLoadTime = System.currentTimeMillis();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.ads.nativead;
+
+import com.anythink.nativead.api.ATNativeAdView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import h.c.f.b.g_2;
+
+public class NativeAdManager {
+    public List<g_2> adList = new ArrayList<>();
+    public List<g_2> pendingList = new ArrayList<>();
+    public Map<Integer, g_2> adMap = new HashMap<>();
+
+
+    public NativeAdManager() {
+    }
+
+    /**
+     * Only the first ad position in [start, end) is paused. For example, with range 0 to 10 only
+     * position 4 is paused, not 9.
+     */
+    public void pauseRange(int start, int end) {
+        int index = -1;
+        for (int i = start; i < end; i++) {
+            if (isAdPosition(i)) {
+                index = i;
+                break;
+            }
+        }
+        if (index != -1 && adMap.containsKey(index)) {
+            g_2 adItem = adMap.get(index);
+            if (adItem != null && !adItem.i) {
+                h.c.f.c.a offer = adItem.b;
+                if (offer != null) {
+                    offer.onPause();
+                }
+            }
+        }
+    }
+
+    /**
+     * Same rule as pauseRange: only the first ad position in the range is resumed.
+     */
+    public void resumeRange(int start, int end) {
+        int index = -1;
+        for (int i = start; i < end; i++) {
+            if (isAdPosition(i)) {
+                index = i;
+                break;
+            }
+        }
+        if (index != -1 && adMap.containsKey(index)) {
+            g_2 adItem = adMap.get(index);
+            if (adItem != null && !adItem.i) {
+                h.c.f.c.a offer = adItem.b;
+                if (offer != null) {
+                    offer.onResume();
+                }
+            }
+        }
+    }
+
+    public void bindAdView(int position, ATNativeAdView nativeAdView) {
+        if (adMap.containsKey(position)) {
+            g_2 adItem = adMap.get(position);
+            if (adItem != null) {
+                adItem.c(nativeAdView);
+            }
+        }
+    }
+
+    public boolean hasAd(int position) {
+        return adMap.containsKey(position) && adMap.get(position) != null;
+    }
+
+    /**
+     * Ad slots are positions 4, 9, 14 and so on, every fifth item. Zero and negative positions
+     * never match.
+     */
+    public boolean isAdPosition(int currentPosition) {
+        if (currentPosition == 0) {
+            return false;
+        }
+
+        if (currentPosition % 5 == 4) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The manager must not be used after release. The collections become null, so hasAd and
+     * bindAdView would throw NullPointerException.
+     */
+    public void release() {
+        if (adList != null) {
+            adList.clear();
+            adList = null;
+        }
+
+        if (adMap != null) {
+            adMap.clear();
+            adMap = null;
+        }
+        if (pendingList != null) {
+            int size = pendingList.size();
+            for (int i = 0; i < size; i++) {
+                // Only pending items get d(). Items in adList and adMap are just dropped.
+                g_2 adItem = pendingList.get(i);
+                if (adItem != null)
+                    adItem.d();
+            }
+
+            pendingList.clear();
+            pendingList = null;
+
+        }
+    }
+
+
+}

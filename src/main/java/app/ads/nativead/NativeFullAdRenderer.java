@@ -1,0 +1,67 @@
+package app.ads.nativead;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.mm.awallpaper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen variant that binds only the media area, and only for express ads. Non-express ads
+ * leave the area and clickableViews empty.
+ */
+public class NativeFullAdRenderer implements h.c.f.b.b {
+    public Context context;
+    public int layoutRes;
+    public View itemView;
+    public List<View> clickableViews = new ArrayList<>();
+
+    public NativeFullAdRenderer(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public View a(Context context, int type) {
+        if (layoutRes == 0) {
+            layoutRes = R.layout.native_full_ad;
+        }
+        if (itemView == null) {
+            itemView = LayoutInflater.from(context).inflate(layoutRes, null);
+        }
+        // Detached so the cached view can be attached to a new parent.
+        if (itemView.getParent() != null) {
+            ((ViewGroup) itemView.getParent()).removeView(itemView);
+        }
+
+        return itemView;
+    }
+
+    @Override
+    public void b(View view, h.c.f.c.a ad) {
+        h.c.f.c.b.a adInfo = (h.c.f.c.b.a) ad;
+        clickableViews.clear();
+
+
+        FrameLayout adMediaLayout = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
+
+        adMediaLayout.removeAllViews();
+
+        View mediaView = adInfo.getAdMediaView(adMediaLayout, adMediaLayout.getWidth());
+
+        if (adInfo.isNativeExpress()) {
+
+            if (mediaView.getParent() != null) {
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
+            }
+            // Fills the area in both directions, unlike the item renderer, which wraps the height.
+            adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads.nativead;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+public class ProxyInvoker implements InvocationHandler {
+    public Object target;
+
+    /**
+     * The proxy implements only the interfaces declared directly on obj's own class. Casting it to
+     * an interface inherited from a superclass fails.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T wrap(T obj) {
+        ClassLoader classLoader = obj.getClass().getClassLoader();
+
+        Class<?>[] interfaces = obj.getClass().getInterfaces();
+
+        return (T) Proxy.newProxyInstance(classLoader, interfaces, new ProxyInvoker(obj));
+    }
+
+    public ProxyInvoker(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
+        // Every call is forwarded unchanged to target. If the interface method does not declare
+        // InvocationTargetException, the proxy rethrows it as UndeclaredThrowableException.
+        return method.invoke(target, args);
+    }
+}

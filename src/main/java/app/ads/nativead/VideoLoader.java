@@ -1,0 +1,72 @@
+package app.ads.nativead;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import adsdk.reward.RewardVideoAd;
+import app.dialog.ProgressDialog;
+import app.dialog.ProgressHelper;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Wraps one RewardVideoAd for the given activity and can show a progress dialog, which the user
+ * cannot cancel, while a load runs.
+ */
+public class VideoLoader {
+    public Activity activity;
+    public RewardVideoAd loader;
+    public ProgressDialog loadingDialog;
+
+
+    public VideoLoader(Activity activity, String adUnitId, LoadCallback loadCallback) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MMdd");
+        this.activity = activity;
+        if (loader != null) {
+            loader = null;
+        }
+        loader = new RewardVideoAd(activity, adUnitId);
+        // The listener is handed this loader and the callback, so each VideoLoader has its own ad
+        // and listener pair.
+        loader.listener = new RewardVideoListener(VideoLoader.this, loadCallback);
+    }
+
+
+    public void load(boolean loading) {
+        try {
+            if (loading) {
+                showLoadingDialog("正在加载视频～");
+            }
+            // Exceptions from starting the load are printed and swallowed, so the caller never
+            // sees them.
+            loader.load(loader.getActivity(), false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public void showLoadingDialog(String message) {
+        boolean shown = loadingDialog != null && loadingDialog.isShowing();
+        // Only one dialog at a time: if one is already showing it is kept and its text is left
+        // unchanged. Nothing is shown once the activity is finishing.
+        if (!shown && !activity.isFinishing()) {
+            loadingDialog = new ProgressDialog(activity, 5);
+            ProgressHelper progressHelper = loadingDialog.progressHelper;
+            progressHelper.barColor = Color.parseColor("#A5DC86");
+            progressHelper.update();
+            loadingDialog.titleText = message;
+            TextView titleView = loadingDialog.titleTextView;
+            if (titleView != null) {
+                titleView.setText(message);
+            }
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+        }
+    }
+
+    public interface LoadCallback {
+        void onLoadFinished(boolean success);
+    }
+}

@@ -1,0 +1,31 @@
+package app.browser;
+
+import com.mm.awallpaper.R;
+import com.mm.awallpaper.ui.activity.MainActivity;
+
+import java.util.List;
+
+public final class PermissionDeniedCallback implements h.j.a.a.b {
+    public final MainActivity activity;
+
+    public PermissionDeniedCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(h.j.a.c.c permissionRequestDenied, List<String> list) {
+        h.j.a.c.c permissionRequestDenied2 = permissionRequestDenied;
+        List<String> list2 = list;
+        if (list2.contains("android.permission.WRITE_EXTERNAL_STORAGE") || list2.contains("android.permission.READ_PHONE_STATE")) {
+            MainActivity mainActivity = this.activity;
+            String string = mainActivity.getString(R.string.to_setting);
+            MainActivity mainActivity2 = this.activity;
+            String string2 = mainActivity2.getString(R.string.ok);
+            MainActivity mainActivity3 = this.activity;
+            String string3 = mainActivity3.getString(R.string.cancel);
+            // The to_setting text is the message. This passes false where
+            // PermissionRationaleCallback passes true.
+            permissionRequestDenied2.a.d(permissionRequestDenied2.b, false, list2, string, string2, string3);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser;
+
+import android.content.Intent;
+
+import com.mm.awallpaper.ui.activity.MainActivity;
+import com.mm.awallpaper.ui.activity.SplashAdShowActivity;
+
+public final class SplashFinishRunnable implements Runnable {
+    public final SplashAdShowActivity activity;
+
+    public SplashFinishRunnable(SplashAdShowActivity splashAdShowActivity) {
+        this.activity = splashAdShowActivity;
+    }
+
+    @Override
+    public final void run() {
+        if (this.activity.openMainActivity) {
+            Intent intent = new Intent(this.activity, MainActivity.class);
+            this.activity.startActivity(intent);
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.glide.gallery;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mm.awallpaper.NavHome.Bian.ImageMainFragment;
+
+/**
+ * Fragment(容器)-》Adapter（集合）-》Fragment（单个）-》Adapter(详细)
+ */
+public final class ImagePagerAdapter extends FragmentStateAdapter {
+    public final ImageMainFragment fragment;
+
+    public ImagePagerAdapter(ImageMainFragment fragment, Fragment fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each page gets a new list fragment tagged with the tab title at that position under
+     * "typeName". ImageListFragment.onCreate reads it back. position is below tabTitles.size(),
+     * the count getItemCount reports.
+     */
+    @Override
+    public Fragment createFragment(int position) {
+        // The pager is set only through this constructor. A list fragment built with the
+        // no-argument constructor has a null pager, which HeaderStateListener checks.
+        ViewPager2 vp = fragment.binding.viewPage;
+        ImageListFragment list = new ImageListFragment(vp);
+        Bundle bundle = new Bundle();
+        bundle.putString("typeName", fragment.tabTitles.get(position));
+        list.setArguments(bundle);
+        return list;
+    }
+
+    @Override
+    public int getItemCount() {
+        return fragment.tabTitles.size();
+    }
+}

@@ -1,0 +1,30 @@
+package app.glide.gallery;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.wallpaper.core.event.BottomNavVisibilityEvent;
+
+/**
+ * 列表滚动监听
+ */
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
+    public final ImageListFragment fragment;
+
+    public ListScrollListener(ImageListFragment fragment, String typeName) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Scrolling up (negative dy) shows the bottom navigation and scrolling down hides it. A dy
+        // of zero posts nothing.
+        if (dy < 0) {
+            m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+        } else if (dy > 0) {
+            m.a.a.c.b().f(new BottomNavVisibilityEvent(false));
+        }
+
+        super.onScrolled(recyclerView, dx, dy);
+    }
+}

@@ -1,0 +1,47 @@
+package app.glide.gallery;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+
+import com.mm.awallpaper.R;
+
+import java.util.Objects;
+
+/**
+ * Opens imgMainFragment at the tapped item. The whole list travels through the shared
+ * MemoryViewModel, and the bundle carries only the index and category.
+ */
+public final class VideoItemClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+
+    public VideoItemClickListener(VideoListAdapter videoListAdapter, int position) {
+        this.adapter = videoListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoListAdapter videoListAdapter = this.adapter;
+        // Must run before navigate so the destination can read the list. LiveData keeps this same
+        // ArrayList reference, not a copy.
+        videoListAdapter.viewModel.dataList.setValue(videoListAdapter.data);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 2);
+        // The index points into the list just published, not into the bundle.
+        bundle.putInt("index", this.position);
+        bundle.putString("typeName", this.adapter.typeName);
+        NavController findNavController = Navigation.findNavController(this.adapter.activity, R.id.fragment_main);
+        NavDestination currentDestination = findNavController.getCurrentDestination();
+        // Throws if the graph has no current destination yet.
+        Objects.requireNonNull(currentDestination);
+        // Only navigate from the main container so repeated taps do not stack destinations
+        if (currentDestination.getId() == R.id.navigationControlFragment) {
+            findNavController.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, bundle);
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.glide.gallery;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ui.binding.BasePagerBinding;
+import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+
+import com.mm.awallpaper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Objects;
+
+/**
+ * One category page inside the ViewPager2. typeId comes from the "id" argument and keys both the
+ * observed LiveData and every loadData call.
+ */
+public final class VideoListFragment extends Fragment {
+    public BasePagerBinding binding;
+    public VideoListAdapter adapter;
+    public NetworkDatasViewModel networkDatasModel;
+    public String typeId;
+    public ViewPager2 pager;
+
+    public VideoListFragment() {
+        // Stays empty until onCreate reads the arguments, and is also the fallback when "id" is
+        // missing.
+        this.typeId = "";
+        new Handler(Looper.getMainLooper());
+    }
+
+    public VideoListFragment(ViewPager2 vp) {
+        super();
+        this.typeId = "";
+        new Handler(Looper.getMainLooper());
+        // Kept only so HeaderStateListener can toggle swiping. It remains null with the
+        // no-argument constructor.
+        this.pager = vp;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.getString("param1");
+            bundle.getString("param2");
+            String string = bundle.getString("id", "");
+            this.typeId = string;
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        BasePagerBinding inflate = BasePagerBinding.inflate(inflater);
+        this.binding = inflate;
+        RelativeLayout root = inflate.root;
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        String str = this.typeId;
+        BasePagerBinding basePagerBinding = this.binding;
+        // Preset for the error state. The text reads "loading failed, please check your network
+        // and try again".
+        basePagerBinding.abnormalDataIcon.setImageResource(R.drawable.ic_no_network);
+        BasePagerBinding basePagerBinding2 = this.binding;
+        TextView textView = basePagerBinding2.abnormalDataTv;
+        textView.setText("加载失败，请检查你的网络再试试");
+        FragmentActivity activity = requireActivity();
+        Activity activity2 = requireActivity();
+        Application application = activity2.getApplication();
+        Objects.requireNonNull(application);
+        ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = new ViewModelProvider.AndroidViewModelFactory(application);
+        // The ViewModel is scoped to the activity, so all category pages share one
+        // NetworkDatasViewModel and its liveDataMap.
+        ViewModel viewModel = new ViewModelProvider(activity, androidViewModelFactory).get(NetworkDatasViewModel.class);
+        NetworkDatasViewModel networkDatasViewModel = (NetworkDatasViewModel) viewModel;
+        this.networkDatasModel = networkDatasViewModel;
+        Object obj = networkDatasViewModel.liveDataMap.get(str);
+        // The map must already hold a LiveData for this typeId, otherwise this throws
+        // NullPointerException. The observer uses the activity as its lifecycle owner, not this
+        // fragment's view.
+        Objects.requireNonNull(obj);
+        ((MutableLiveData) obj).observe(requireActivity(), new VideoListObserver(this));
+        BasePagerBinding basePagerBinding3 = this.binding;
+        RecyclerView recyclerView = basePagerBinding3.recyclerView;
+        // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        // The adapter is held by the fragment instance, not the view. Only the first view creation
+        // builds it and triggers the initial load; later views reuse the data already held.
+        if (this.adapter == null) {
+            FragmentActivity requireActivity = requireActivity();
+            this.adapter = new VideoListAdapter(requireActivity, str);
+            NetworkDatasViewModel networkDatasViewModel2 = this.networkDatasModel;
+            networkDatasViewModel2.loadData(str, true);
+        }
+        recyclerView.setAdapter(this.adapter);
+        // These listeners are attached to the freshly inflated views on each view creation.
+        recyclerView.addOnScrollListener(new ScrollListener(this, str));
+        BasePagerBinding basePagerBinding4 = this.binding;
+        basePagerBinding4.refreshHeader.setOnStateChangedListener(new HeaderStateListener(this));
+        BasePagerBinding basePagerBinding5 = this.binding;
+        SmartRefreshLayout smartRefreshLayout = basePagerBinding5.smartRefreshLayout;
+        // More items load only on an explicit pull-up, never automatically at the end of the list.
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this, str));
+        smartRefreshLayout.setOnLoadMoreListener(new VideoLoadMoreListener(this, str));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,31 @@
+package app.imgshow.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.mm.awallpaper.ui.img.ImgShowFragment;
+
+import j.o.b.j_2;
+
+/**
+ * Consumes every touch on the view it is attached to; the guide is dismissed only when the gesture
+ * ends.
+ */
+public final class ImgTouchListener implements View.OnTouchListener {
+    public final ImgShowFragment imgShowFragment;
+
+    public ImgTouchListener(ImgShowFragment imgShowFragment) {
+        this.imgShowFragment = imgShowFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        j_2.d(motionEvent, "event");
+        // Action 1 is ACTION_UP.
+        if (motionEvent.getAction() == 1) {
+            this.imgShowFragment.dismissGuide();
+        }
+        // Returning true for every event claims the whole gesture.
+        return true;
+    }
+}

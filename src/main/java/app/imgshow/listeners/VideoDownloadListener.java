@@ -1,0 +1,119 @@
+package app.imgshow.listeners;
+
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.mm.awallpaper.App;
+import com.mm.awallpaper.service.VideoWallpaperService;
+import com.mm.awallpaper.ui.img.ImgShowFragment;
+
+import app.ui.listener.ApiUrls;
+
+import h.e.a.n.u.r;
+import h.e.a.r.j.k_2;
+
+import j.o.b.j_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Objects;
+
+/**
+ * Copies the downloaded video into wallpaperDir, then either records usage or asks the system to
+ * pick this app's live wallpaper.
+ */
+public final class VideoDownloadListener implements h.e.a.r.e_2 {
+    public final ImgShowFragment imgFragment;
+
+    public VideoDownloadListener(ImgShowFragment imgShowFragment) {
+        this.imgFragment = imgShowFragment;
+    }
+
+    @Override // h.e.a.r.e_2
+    public boolean a(r rVar, Object obj, k_2 k_2Var, boolean z) {
+        ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        return false;
+    }
+
+    @Override // h.e.a.r.e_2
+    public boolean b(Object obj, Object obj2, k_2 k_2Var, h.e.a.n.a dataSource, boolean pairSecond) {
+        File file = (File) obj;
+        ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        // The name is epoch seconds plus "video.mp4", e.g. 1234 gives "1234video.mp4"; two
+        // downloads in the same second share a name, and the second overwrites the first.
+        String str = ApiUrls.wallpaperDir + File.separator + (System.currentTimeMillis() / 1000) + "video.mp4";
+        j_2.c(file);
+        String absolutePath = file.getAbsolutePath();
+        j_2.d(absolutePath, "resource!!.absolutePath");
+        j_2.e(absolutePath, "oldPath");
+        j_2.e(str, "newPath");
+        boolean isSuccess = false;
+        try {
+            File file2 = new File(ApiUrls.wallpaperDir);
+            if (!file2.exists()) {
+                file2.mkdirs();
+            }
+            File file3 = new File(absolutePath);
+            // The copy runs only for an existing, readable regular file; otherwise isSuccess stays
+            // false.
+            if (file3.exists()) {
+                if (file3.isFile()) {
+                    if (file3.canRead()) {
+                        File file4 = new File(str);
+                        if (!file4.exists()) {
+                            file4.createNewFile();
+                        }
+                        FileInputStream fileInputStream = new FileInputStream(absolutePath);
+                        FileOutputStream fileOutputStream = new FileOutputStream(str);
+                        // Copies 1024 bytes at a time until read returns -1.
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = fileInputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
+                        }
+                        fileInputStream.close();
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                        isSuccess = true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (isSuccess) {
+            SharedPreferences.Editor edit = App.instance.getSharedPreferences("currentWallpaperCard", 0).edit();
+            // Stores the copied path under "video" in "currentWallpaperCard".
+            edit.putString("video", str);
+            edit.apply();
+            WallpaperManager instance = WallpaperManager.getInstance(this.imgFragment.getContext());
+            j_2.d(instance, "WallpaperManager.getInstance(context)");
+            WallpaperInfo wallpaperInfo = instance.getWallpaperInfo();
+            // If this app's service is already the live wallpaper, usage is saved with no chooser;
+            // otherwise the system chooser is opened.
+            if (wallpaperInfo == null || !j_2.a(wallpaperInfo.getPackageName(), this.imgFragment.requireContext().getPackageName())) {
+                ImgShowFragment imgShowFragment = this.imgFragment;
+                Objects.requireNonNull(imgShowFragment);
+                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                Context context = imgShowFragment.getContext();
+                // Preselects VideoWallpaperService; request code 100 routes the result back to the
+                // fragment.
+                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", context != null ? new ComponentName(context, VideoWallpaperService.class) : null);
+                imgShowFragment.startActivityForResult(intent, 100);
+            } else {
+                this.imgFragment.saveLiveWallpaperUsage();
+            }
+        } else {
+            ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,75 @@
+package app.pixabay.scrape
+
+import android.content.Context
+import android.os.Handler
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.mm.awallpaper.R
+
+class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var page = 1
+    private var items: ArrayList<Map<String, String>> = ArrayList()
+    /**
+     * A no-argument Handler uses the looper of the thread that creates it, so results from
+     * SearchTask are applied on that thread.
+     */
+    val handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            // A value of 1 appends a page of results, and 2 replaces the list. Any other value
+            // returns before the page counter moves.
+            when (msg.what) {
+                1 -> run {
+                    @Suppress("UNCHECKED_CAST")
+                    val sr: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
+                    items.addAll(sr)
+                    this@SearchResultAdapter.notifyDataSetChanged()
+                }
+                2 -> run {
+                    @Suppress("UNCHECKED_CAST")
+                    val sr: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
+                    items = sr
+                    this@SearchResultAdapter.notifyDataSetChanged()
+                }
+                else -> return
+            }
+            // The page advances after each applied result, so calling startSearch without pageNum
+            // requests the next page.
+            page++
+        }
+    }
+
+    fun startSearch(pageNum: Int = page, add: Boolean = false, query: String) {
+        val url = "https://www.3gbizhi.com/search/1-${query}/${pageNum}.html"
+        // The search runs on a new thread. The results come back through handler.
+        Thread(SearchTask(this, url, 24, add)).start()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+
+        return ThumbHolder((LayoutInflater.from(parent.context).inflate(R.layout.base_pager_list_item, parent, false)))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as ThumbHolder
+        val item = items[position]
+        // Each item map supplies its thumbnail URL under "src".
+        val builder = Glide.with(context).load(item["src"])
+            .placeholder(R.drawable.ic_baseline_refresh_24)
+        builder.into(holder.thumbView)
+        holder.itemView.setOnClickListener(SearchItemClickListener(this, item))
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    class ThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val thumbView: ImageView = itemView.findViewById(R.id.img)
+    }
+}

@@ -1,0 +1,236 @@
+package app.pixabay.scrape
+
+import android.graphics.Color
+import android.media.MediaPlayer
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.VideoView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.nativead.NativeAdManager
+import app.ads.nativead.NativeFullAdRenderer
+import app.ui.list.CollectAdapter
+import com.anythink.nativead.api.ATNativeAdView
+import com.mm.awallpaper.R
+import com.mm.awallpaper.bean.CollectedWallpaper
+import com.mm.awallpaper.bean.VideoBean
+import h.c.f.b.b
+import h.c.f.b.g_2
+import h.c.f.c.b.a
+import lib.picture.core.tools.p
+import org.litepal.LitePal
+
+class VideoWallpaperAdapter(
+    private val context: FragmentActivity,
+    private val collectedPapers: MutableSet<String>,
+    private var listener2: AdBindCallback?
+) : CollectAdapter<RecyclerView.ViewHolder, VideoBean.Data>() {
+
+    private val adViewType: Int = 1
+    private val itemViewType: Int = 3
+    private var adManager: NativeAdManager? = NativeAdManager()
+    private var lastItemView: View? = null
+
+    interface AdBindCallback {
+        fun requestAd(item: g_2, ad: ATNativeAdView?, helper: b<out a>?): ATNativeAdView
+    }
+
+    override fun onPageSelected(position: Int, itemView: View) {
+        super.onPageSelected(position, itemView)
+        // FrameLayout pages return before any view lookup, so they are never stored as
+        // lastItemView.
+        if (itemView is FrameLayout) {
+            return
+        }
+        // Put the previous page back to its poster state before this page takes over playback.
+        if (lastItemView != null && lastItemView != itemView) {
+            val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)
+            val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)
+            lastVideo.setBackgroundColor(Color.TRANSPARENT)
+            lastImage.visibility = View.VISIBLE
+            hideListener()
+        }
+        lastItemView = itemView
+
+        val item = itemView.findViewById<VideoView>(R.id.videoView)
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)
+        hideListener()
+        holder.visibility = View.VISIBLE
+        item.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
+            mediaPlayer?.isLooping = true
+        }
+        // Returning false leaves the error unhandled, so MediaPlayer also reports completion to
+        // any OnCompletionListener.
+        item.setOnErrorListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
+            listener?.onClear()
+            false
+        }
+        // Any info event other than buffering start hides the poster and reports the video as
+        // showing; true marks the event handled.
+        item.setOnInfoListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
+            when (what) {
+                MediaPlayer.MEDIA_INFO_BUFFERING_START -> {}
+                else -> {
+                    holder.visibility = View.GONE
+                    listener?.onShow()
+                }
+            }
+            true
+        }
+        // The item's image field holds the video address; original is only used for the thumbnail.
+        item.setVideoURI(Uri.parse(mData[position].image))
+        item.requestFocus()
+        item.start()
+    }
+
+    override fun onPageRelease(position: Int, itemView: View) {
+        if (itemView is FrameLayout) {
+            return
+        }
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)
+        holder.visibility = View.VISIBLE
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflate = LayoutInflater.from(viewGroup.context).inflate(R.layout.live_wallpaper_list, viewGroup, false)
+        return when (viewType) {
+            adViewType -> {
+                val adView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_list_full_ad, viewGroup, false) as ViewGroup
+                val atNativeAdView = ATNativeAdView(viewGroup.context)
+                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; index 0 is where AdViewHolder looks
+                // for the ad view.
+                adView.addView(atNativeAdView, 0, FrameLayout.LayoutParams(-1, -2))
+                AdViewHolder(adView)
+            }
+            else -> WallpaperViewHolder(inflate)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Wallpaper rows are view type 0; any non-ad type gets a WallpaperViewHolder.
+        if (getItemViewType(position) == 0 && holder is WallpaperViewHolder) {
+            val pvurl = mData[position].original
+            val id = mData[position].id
+            h.e.a.c.g(context)
+                .o(pvurl)
+                .H(holder.thumbnail)
+            if (collectedPapers.contains(id)) {
+                holder.likeIcon.setImageResource(R.drawable.ic_like_select)
+            } else {
+                holder.likeIcon.setImageResource(R.drawable.ic_like)
+            }
+            // id, pvurl and position are captured at bind time and used when the button is
+            // clicked.
+            holder.collectButton.setOnClickListener {
+                if (collectedPapers.contains(id)) {
+                    collectedPapers.remove(id)
+                    // Uncollecting clears both the in-memory set and every stored row with this
+                    // id.
+                    LitePal.deleteAll(CollectedWallpaper::class.java, "wallpagerId = ?", id)
+                    (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like)
+                    p.Y("取消收藏")
+                } else {
+                    saveCollected(id, pvurl, mData[position].image, mData[position].views, mData[position].favorites, 0)
+                    collectedPapers.add(id)
+                    updateCount(id, "set", mData[position].favorites, (holder as WallpaperViewHolder).likeCountText)
+                    (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like_select)
+                    val animation = AnimationUtils.loadAnimation(context, R.anim.like_anim)
+                    (holder as WallpaperViewHolder).likeIcon.startAnimation(animation)
+                    p.Y("收藏成功")
+                }
+            }
+            holder.shareButton.setOnClickListener {
+                showPreview(pvurl, context)
+            }
+            updateCount(id, "get", mData[position].favorites, holder.likeCountText)
+        } else if (holder is AdViewHolder) {
+            val holder1 = holder
+            val item: g_2?
+            val adMgr = adManager
+            if (adMgr != null) {
+                // A position already in adMap gets the same ad again on rebind.
+                var tmp = adMgr.adMap[position]
+                // No ad bound to this position yet: take the next loaded one
+                if (tmp == null) {
+                    // An empty adList throws here; the exception is caught and the row stays
+                    // without an ad.
+                    try {
+                        tmp = adMgr.adList.removeAt(0)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        tmp = null
+                    }
+                }
+                item = tmp
+            } else {
+                item = null
+            }
+            // The ad is recorded in adMap only after requestAd has been called for it.
+            if (item != null) {
+                val callback = listener2
+                if (callback != null) {
+                    callback.requestAd(item, holder1.adView, holder1.adHelper)
+                    val adMgr2 = adManager
+                    adMgr2?.adMap?.put(position, item)
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val tmp = adManager
+        if (tmp != null) {
+            // A bound ad keeps its row an ad even after adList runs out; an open ad slot becomes
+            // one only while a loaded ad is waiting.
+            if (tmp.hasAd(position)) {
+                return adViewType
+            }
+            if (tmp.isAdPosition(position)) {
+                val list = tmp.adList
+                val size = list?.size ?: 0
+                if (size > 0) {
+                    return adViewType
+                }
+            }
+        }
+        return 0
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is AdViewHolder) {
+            // getAdapterPosition() can be NO_POSITION (-1) if the item was removed before
+            // recycling.
+            adManager?.bindAdView(holder.getAdapterPosition(), holder.adView)
+        }
+    }
+
+    internal class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val thumbnail: ImageView = itemView.findViewById(R.id.imageView)
+        val likeCountText: TextView = itemView.findViewById(R.id.likeTextView)
+        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)
+        val collectButton: View = itemView.findViewById(R.id.collectView)
+        val shareButton: View = itemView.findViewById(R.id.shareView)
+    }
+
+    internal class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * Relies on onCreateViewHolder inserting the ATNativeAdView at child index 0; any other
+         * child there fails the cast.
+         */
+        var adView: ATNativeAdView = itemView.getChildAt(0) as ATNativeAdView
+        var adHelper: NativeFullAdRenderer = NativeFullAdRenderer(itemView.context)
+    }
+}

@@ -1,0 +1,34 @@
+package app.sonic;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 防内存泄漏的Hander类
+ *
+ */
+public class WeakHandler extends Handler {
+    /**
+     * Held weakly so a queued message does not keep the callback's owner alive.
+     */
+    public final WeakReference<MessageCallback> callbackRef;
+
+    @Override
+    public void handleMessage(Message msg) {
+        // If the callback has been collected, the message is dropped without any action.
+        MessageCallback handle = callbackRef.get();
+        if (handle != null && msg != null) {
+            handle.onMessage(msg);
+        }
+    }
+
+    public WeakHandler(MessageCallback handle) {
+        callbackRef = new WeakReference<>(handle);
+    }
+
+    public interface MessageCallback {
+        void onMessage(Message msg);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Show, hide and clear notifications. CollectAdapter.hideListener triggers onHide.
+ */
+public interface VisibilityListener {
+
+    void onShow();
+
+    void onHide();
+
+    void onClear();
+}

@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout overlay. It exposes the root and a divider typed as a plain View,
+ * so any view class can serve as the divider.
+ */
+public final class OverlayBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public OverlayBinding(@NonNull ConstraintLayout rootView, @NonNull View divider,
+            @NonNull TextView likeNumber, @NonNull ImageView ivActionDarkHeart) {
+        this.rootView = rootView;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.browse;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.event.BottomNavVisibilityEvent;
+
+/**
+ * Posts a bottom-nav visibility event on each vertical scroll step. A zero dy, as in a layout
+ * pass, posts nothing.
+ */
+public final class ScrollVisibilityListener extends RecyclerView.OnScrollListener {
+    public final PagerFragment fragment;
+
+    public ScrollVisibilityListener(PagerFragment pagerFragment) {
+        this.fragment = pagerFragment;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Scrolling up posts true, scrolling down posts false
+        if (i2 < 0) {
+            m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+        } else if (i2 > 0) {
+            m.a.a.c.b().f(new BottomNavVisibilityEvent(false));
+        }
+        super.onScrolled(recyclerView, i, i2);
+    }
+}

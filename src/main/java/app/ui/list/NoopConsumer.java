@@ -1,0 +1,13 @@
+package app.ui.list;
+
+/**
+ * Drops the error; a non-Throwable argument throws ClassCastException.
+ */
+public final class NoopConsumer<T> implements i.a.o.e.b {
+    public static final NoopConsumer INSTANCE = new NoopConsumer();
+
+    @Override
+    public void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listener;
+
+import android.animation.Animator;
+import android.widget.FrameLayout;
+
+import app.ui.binding.MainBottomNavBinding;
+import com.mm.awallpaper.ui.NavigationControlFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hides the bottom navigation when its animation ends. A cancelled animation still reaches
+ * onAnimationEnd, so the bar is hidden then too.
+ */
+public final class BottomNavHideListener implements Animator.AnimatorListener {
+    public final NavigationControlFragment fragment;
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.e(animator, "animation");
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.e(animator, "animation");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.e(animator, "animation");
+    }
+
+    public BottomNavHideListener(NavigationControlFragment navigationControlFragment) {
+        this.fragment = navigationControlFragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.e(animator, "animation");
+        MainBottomNavBinding mainBottomNavBinding = this.fragment.binding;
+        if (mainBottomNavBinding != null) {
+            FrameLayout frameLayout = mainBottomNavBinding.bottomNavigation;
+            Intrinsics.d(frameLayout, "binding.bottomNavigationView");
+            // 8 is View.GONE, so the bar stops taking layout space.
+            frameLayout.setVisibility(8);
+            return;
+        }
+        // The binding is only unset before the fragment's view exists; reaching this throws
+        // instead of hiding.
+        Intrinsics.l("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.pixabay.scrape.ModelAdapter;
+import app.ui.binding.RefreshListBinding;
+import app.wallpaper.ui.viewmodel.PicturesViewModel;
+
+import com.mm.awallpaper.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * One page of the types pager. It shows a 3-column grid of pictures for typeIndex, backed by a
+ * PicturesViewModel shared across the activity.
+ */
+public final class PictureListFragment extends Fragment {
+    public final int typeIndex;
+    public PicturesViewModel viewModel;
+    public ModelAdapter adapter;
+    public RefreshListBinding binding;
+
+    /**
+     * typeIndex is taken from the constructor, not from arguments.
+     */
+    public PictureListFragment(int typeIndex) {
+        this.typeIndex = typeIndex;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        // Inflated without attaching; the returned root is what goes into the container.
+        RefreshListBinding bind = RefreshListBinding.bind(inflater.inflate(R.layout.model_list, null, false));
+        Intrinsics.d(bind, "ModelListBinding.inflate(inflater)");
+        this.binding = bind;
+        SmartRefreshLayout root = bind.root;
+        Intrinsics.d(root, "binding.root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Scoped to the activity, so every type page shares one PicturesViewModel and its pages
+        // list, each reading its own entry by typeIndex.
+        ViewModel viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(PicturesViewModel.class);
+        Intrinsics.d(viewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
+        PicturesViewModel picturesViewModel = (PicturesViewModel) viewModel;
+        this.viewModel = picturesViewModel;
+        // The owner is the activity, not this view, so this observer stays registered as long as
+        // the activity lives.
+        picturesViewModel.getPictureData(this.typeIndex).observe(requireActivity(), new PictureListObserver(this));
+        RefreshListBinding refreshListBinding = this.binding;
+        if (refreshListBinding != null) {
+            RecyclerView recyclerView = refreshListBinding.recyclerView;
+            Intrinsics.d(recyclerView, "it");
+            recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+            // The adapter is built once per fragment instance and reused when the view is
+            // recreated.
+            if (this.adapter == null) {
+                Context requireContext = requireContext();
+                Intrinsics.d(requireContext, "requireContext()");
+                this.adapter = new ModelAdapter(requireContext, this.typeIndex, false, false, 8);
+            }
+            PicturesViewModel picturesViewModel2 = this.viewModel;
+            if (picturesViewModel2 != null) {
+                Object obj = picturesViewModel2.getPictureData(this.typeIndex).getValue();
+                // No data yet for this type: start at page 1 and load. Otherwise push the held
+                // list into the adapter at once, so a recreated view shows it without waiting.
+                if (obj == null) {
+                    int typeIndex = this.typeIndex;
+                    picturesViewModel2.pages.set(typeIndex, 1);
+                    picturesViewModel2.loadPictures(typeIndex, false);
+                } else {
+                    ModelAdapter modelAdapter = this.adapter;
+                    if (modelAdapter != null) {
+                        Object value = picturesViewModel2.getPictureData(this.typeIndex).getValue();
+                        Intrinsics.c(value);
+                        Intrinsics.d(value, "viewModel.getPictureData(typeIndex).value!!");
+                        ArrayList arrayList = (ArrayList) value;
+                        Intrinsics.e(arrayList, "data");
+                        modelAdapter.items = arrayList;
+                        modelAdapter.notifyDataSetChanged();
+                    }
+                }
+                // Attached only after its items are set, so the first layout already has the data.
+                recyclerView.setAdapter(this.adapter);
+            } else {
+                Intrinsics.l("viewModel");
+                throw null;
+            }
+        } else {
+            Intrinsics.l("binding");
+            throw null;
+        }
+        SmartRefreshLayout smartRefreshLayout = binding.refreshLayout;
+        // Refresh and load-more both act on this fragment's typeIndex and need viewModel, which
+        // was set above.
+        smartRefreshLayout.u0 = new PullRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import androidx.lifecycle.Observer;
+
+import app.pixabay.scrape.ModelAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+public final class PictureListObserver<T> implements Observer {
+    public final PictureListFragment fragment;
+
+    public PictureListObserver(PictureListFragment pictureListFragment) {
+        this.fragment = pictureListFragment;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object arrayList) {
+        ArrayList arrayList2 = (ArrayList) arrayList;
+        ModelAdapter modelAdapter = this.fragment.adapter;
+        if (modelAdapter != null) {
+            Intrinsics.d(arrayList2, "it");
+            Intrinsics.e(arrayList2, "data");
+            modelAdapter.items = arrayList2;
+            modelAdapter.notifyDataSetChanged();
+        }
+    }
+}

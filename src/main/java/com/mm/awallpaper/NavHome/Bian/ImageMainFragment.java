@@ -1,0 +1,70 @@
+package com.mm.awallpaper.NavHome.Bian;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.mm.awallpaper.view.EnhanceTabLayout;
+
+import app.wallpaper.main.databinding.FragmentBianMainBinding;
+import app.glide.gallery.ImagePagerAdapter;
+import app.glide.gallery.PageChangeListener;
+import app.ui.TabPageListener;
+
+import j.k.e_2;
+
+import java.util.List;
+
+/**
+ * Pager of image categories; one tab per entry of tabTitles.
+ */
+public final class ImageMainFragment extends Fragment {
+    public FragmentBianMainBinding binding;
+    public FragmentStateAdapter pagerAdapter;
+    /**
+     * Tabs are added in this list's order.
+     */
+    public final List<String> tabTitles = e_2.l(new String[]{"推荐", "动漫", "星空", "自然", "风景", "植物", "极简", "艺术", "色彩", "抽象"});
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = FragmentBianMainBinding.inflate(inflater);
+        return binding.root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Built here, not in onCreate, because it needs the binding inflated in onCreateView.
+        pagerAdapter = new ImagePagerAdapter(this, this);
+        ViewPager2 viewPager = binding.viewPage;
+        viewPager.setAdapter(pagerAdapter);
+        // Keeps two pages on each side of the current one alive, so nearby pages are not recreated
+        // on each swipe.
+        viewPager.setOffscreenPageLimit(2);
+        // Two page-change callbacks are registered on this pager; both receive every page change.
+        viewPager.registerOnPageChangeCallback(new PageChangeListener());
+        EnhanceTabLayout tabLayout = binding.tabLayout;
+        for (String title : tabTitles) {
+            tabLayout.addNewTab(title);
+        }
+        tabLayout.setupWithViewPager(binding.viewPage);
+        viewPager.registerOnPageChangeCallback(new TabPageListener(tabLayout.getTabLayout()));
+    }
+}

@@ -1,0 +1,12 @@
+package com.mm.awallpaper.bean;
+
+import java.io.Serializable;
+
+/**
+ * A separate subclass, so LitePal maps it to its own table apart from UsedWallpaper rows.
+ */
+public class CollectedWallpaper extends BaseWallpaper implements Serializable {
+    public CollectedWallpaper(String id, String imgUrl, String videoUrl, String views, String favorites, int type) {
+        super(id, imgUrl, videoUrl, views, favorites, type);
+    }
+}

@@ -1,0 +1,34 @@
+package com.mm.awallpaper.ui;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import app.pixabay.scrape.SearchResultAdapter;
+
+/**
+ * Load-more. Calls startSearch with true and 1, where refresh passes false and 3.
+ */
+public final class SearchResultLoadMoreListener implements OnLoadMoreListener {
+    public SearchResultLoadMoreListener(SmartRefreshLayout layout, SearchResultFragment fragment) {
+        this.refreshLayout = layout;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout it) {
+        SearchResultFragment owner = this.fragment;
+        SearchResultAdapter adapter = owner.adapter;
+        // With no adapter the search is skipped, but the layout call below still runs.
+        if (adapter != null) {
+            SearchResultAdapter.startSearch(adapter, 0, true, owner.query, 1);
+        }
+
+        // Called straight after startSearch returns, whether or not a search started.
+        this.refreshLayout.h();
+    }
+
+    public final SmartRefreshLayout refreshLayout;
+    public final SearchResultFragment fragment;
+}

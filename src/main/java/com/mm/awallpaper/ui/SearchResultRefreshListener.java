@@ -1,0 +1,35 @@
+package com.mm.awallpaper.ui;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import app.pixabay.scrape.SearchResultAdapter;
+
+/**
+ * Pull-to-refresh. Reruns the search with the same arguments as the first load in
+ * SearchResultFragment.
+ */
+public final class SearchResultRefreshListener implements OnRefreshListener {
+    public SearchResultRefreshListener(SmartRefreshLayout layout, SearchResultFragment fragment) {
+        this.refreshLayout = layout;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onRefresh(RefreshLayout it) {
+        SearchResultFragment owner = this.fragment;
+        SearchResultAdapter adapter = owner.adapter;
+        // With no adapter the search is skipped, but the layout call below still runs.
+        if (adapter != null) {
+            SearchResultAdapter.startSearch(adapter, 0, false, owner.query, 3);
+        }
+
+        // Called straight after startSearch returns, whether or not a search started.
+        this.refreshLayout.j();
+    }
+
+    public final SmartRefreshLayout refreshLayout;
+    public final SearchResultFragment fragment;
+}

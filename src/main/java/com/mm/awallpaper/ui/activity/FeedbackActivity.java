@@ -1,0 +1,474 @@
+package com.mm.awallpaper.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.mm.awallpaper.App;
+import com.mm.awallpaper.R;
+import com.mm.awallpaper.bean.PhoneInfo;
+
+import h.e.a.c;
+import h.e.a.i_2;
+import h.g.c.k_2;
+import h.g.c.r;
+import lib.picture.core.tools.p;
+import h.h.a.a.t.a;
+import h.h.a.a.w.b;
+import app.browser.FeedbackErrorRunnable;
+import app.browser.FeedbackPermissionCallback;
+import app.browser.FeedbackResponseRunnable;
+import app.browser.FinishClickListener;
+import app.sonic.CountFormatter;
+import h.j.a.c.h_2;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import k.b0;
+import k.c0;
+import k.d0;
+import k.f0;
+import k.f_2;
+import k.g_2;
+import k.i0;
+import k.j0;
+import k.o0.g.e_2;
+
+/**
+ * Feedback form with up to five optional pictures. picturePaths and thumbs are parallel arrays
+ * indexed by slot 0–4, and an empty path marks an unused slot.
+ */
+public class FeedbackActivity extends FragmentActivity implements View.OnClickListener {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public EditText contactEdit;
+    public EditText feedbackEdit;
+    /**
+     * Set when a send starts and cleared only by showSendError or resetForm, so taps on submit are
+     * ignored while a send is pending.
+     */
+    public boolean isSubmitting;
+    public ProgressBar progressBar;
+    /**
+     * Slot the picker was opened for. onActivityResult writes the picked path and thumbnail into
+     * this index.
+     */
+    public int selectedIndex;
+    public ImageView thumb1;
+    public ImageView thumb2;
+    public ImageView thumb3;
+    public ImageView thumb4;
+    public ImageView thumb5;
+    public TextView titleView;
+    public String[] picturePaths = {"", "", "", "", ""};
+    public ImageView[] thumbs = null;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p.k(this);
+        setContentView(R.layout.activity_feedback);
+        this.feedbackEdit = (EditText) findViewById(R.id.feedback_content);
+        this.contactEdit = (EditText) findViewById(R.id.contact_et);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.thumb1 = (ImageView) findViewById(R.id.image1);
+        this.thumb2 = (ImageView) findViewById(R.id.image2);
+        this.thumb3 = (ImageView) findViewById(R.id.image3);
+        this.thumb4 = (ImageView) findViewById(R.id.image4);
+        this.thumb5 = (ImageView) findViewById(R.id.image5);
+        this.titleView = (TextView) findViewById(R.id.title_tv);
+        this.titleView.setText("意见反馈");
+        findViewById(R.id.back_iv).setOnClickListener(new FinishClickListener(this));
+        // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field visible
+        // instead of resizing.
+        getWindow().setSoftInputMode(32);
+        // The order must match image1..image5 and the indices 0–4 set in onClick.
+        this.thumbs = new ImageView[]{this.thumb1, this.thumb2, this.thumb3, this.thumb4, this.thumb5};
+        findViewById(R.id.submit).setOnClickListener(this);
+        findViewById(R.id.image1).setOnClickListener(this);
+        findViewById(R.id.image2).setOnClickListener(this);
+        findViewById(R.id.image3).setOnClickListener(this);
+        findViewById(R.id.image4).setOnClickListener(this);
+        findViewById(R.id.image5).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        switch (id) {
+            case R.id.submit:
+                // Trimmed, so text made only of whitespace counts as empty and is rejected.
+                String feedbackContent = this.feedbackEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(feedbackContent)) {
+                    p.X(getString(R.string.please_input_the_feedback_first));
+                    return;
+                } else if (!this.isSubmitting) {
+                    this.isSubmitting = true;
+                    this.progressBar.setVisibility(View.VISIBLE);
+                    // Only filled slots are kept and gaps are dropped. With slots 0 and 2 filled,
+                    // the list is [slot0, slot2], and these are sent as pic[0] and pic[1].
+                    ArrayList<String> paths = new ArrayList<>();
+                    String[] allPaths = this.picturePaths;
+                    for (String path : allPaths) {
+                        if (!TextUtils.isEmpty(path)) {
+                            paths.add(path);
+                        }
+                    }
+                    PhoneInfo phoneInfo = new PhoneInfo();
+                    // Hardware name from /proc/cpuinfo (first line if no "Hardware" entry), "未知" on any failure
+                    String cpu;
+                    FileReader fileReader = null;
+                    BufferedReader bufferedReader = null;
+                    try {
+                        fileReader = new FileReader("/proc/cpuinfo");
+                        bufferedReader = new BufferedReader(fileReader);
+                        String line = bufferedReader.readLine();
+                        String next;
+                        while ((next = bufferedReader.readLine()) != null) {
+                            if (next.contains("Hardware")) {
+                                line = next;
+                                break;
+                            }
+                        }
+                        // Takes the text after the first colon and its whitespace, cut before any
+                        // "(". "Hardware : Foo X (bar)" gives "Foo X ". An empty file leaves line
+                        // null, and a line without a colon has no second part; both throw and end
+                        // as "未知".
+                        cpu = line.split(":\\s+", 2)[1].split("\\(", 2)[0];
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        cpu = "未知";
+                    } finally {
+                        if (fileReader != null) {
+                            try {
+                                fileReader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (bufferedReader != null) {
+                            try {
+                                bufferedReader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    phoneInfo.setCPU(cpu);
+                    phoneInfo.set手机品牌(Build.BRAND);
+                    phoneInfo.set＿彩云壁纸(CountFormatter.getAppInfo(this));
+                    phoneInfo.set手机型号(Build.MODEL);
+                    phoneInfo.set系统版本(Build.VERSION.RELEASE);
+                    // The message is the serialized device info, a newline, then the user's text.
+                    // The same string is both signed and sent in sendFeedback.
+                    StringBuilder sb = new StringBuilder();
+                    k_2 serializer = new k_2();
+                    StringWriter writer = new StringWriter();
+                    try {
+                        serializer.f(phoneInfo, PhoneInfo.class, serializer.e(writer));
+                    } catch (IOException e) {
+                        throw new r(e);
+                    }
+                    sb.append(writer.toString());
+                    sb.append("\n");
+                    sb.append(feedbackContent);
+                    final String message = sb.toString();
+                    // With a non-empty App.processName the feedback is sent at once. Otherwise it
+                    // goes through the permission request first, and FeedbackPermissionCallback
+                    // receives the message and paths.
+                    if (!TextUtils.isEmpty(App.processName)) {
+                        sendFeedback(App.processName, message, paths, this.contactEdit.getText().toString());
+                        return;
+                    }
+                    boolean requireBackground = false;
+                    List<String> backgroundPermission = new ArrayList<>(Arrays.asList("android.permission.READ_PHONE_STATE"));
+                    Set<String> deniedPermissions = new HashSet<>(backgroundPermission);
+                    requireBackground = false;
+                    Set<String> set = new HashSet<>();
+                    // On API 30+ with targetSdkVersion 30+, background location is taken out of
+                    // the main set and flagged through requireBackground. Below API 29 it moves
+                    // into set. In every other case it stays in the main set.
+                    if (deniedPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                        boolean requestTogether = Build.VERSION.SDK_INT >= 30 && getApplicationInfo().targetSdkVersion >= 30;
+                        if (requestTogether) {
+                            deniedPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
+                            requireBackground = requestTogether;
+                        } else {
+                            requireBackground = requestTogether;
+                            if (Build.VERSION.SDK_INT < 29) {
+                                deniedPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
+                                set.add("android.permission.ACCESS_BACKGROUND_LOCATION");
+                                requireBackground = requestTogether;
+                            }
+                        }
+                    }
+                    new h_2(this, null, deniedPermissions, requireBackground, set).b(new FeedbackPermissionCallback(this, message, paths));
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                switch (id) {
+                    case R.id.image1:
+                        this.selectedIndex = 0;
+                        openPictureSelector();
+                        return;
+                    case R.id.image2:
+                        this.selectedIndex = 1;
+                        openPictureSelector();
+                        return;
+                    case R.id.image3:
+                        this.selectedIndex = 2;
+                        openPictureSelector();
+                        return;
+                    case R.id.image4:
+                        this.selectedIndex = 3;
+                        openPictureSelector();
+                        return;
+                    case R.id.image5:
+                        this.selectedIndex = 4;
+                        openPictureSelector();
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+
+    /**
+     * Sets the shared picker options, then opens the picker. The result comes back through
+     * onActivityResult with request code 188.
+     */
+    public final void openPictureSelector() {
+        // The fragment reference always holds null here, so the activity starts the picker. A
+        // cleared activity reference makes the call do nothing.
+        WeakReference<Activity> mContext = new WeakReference<>(this);
+        WeakReference<Fragment> mFragment = new WeakReference<>(null);
+        // Defaults first, then the options used for picking a single feedback picture
+        a config = a.b.a;
+        config.q = 1;
+        config.r = false;
+        config.v = R.style.picture_default_style;
+        config.w = 2;
+        config.x = 9;
+        config.y = 0;
+        config.z = 1;
+        config.A = 90;
+        config.B = 0;
+        config.C = 0;
+        config.D = 60;
+        config.E = 100;
+        config.F = 4;
+        config.G = 0;
+        config.H = 0;
+        config.O = false;
+        config.I = 0;
+        config.J = 0;
+        config.L = 0;
+        config.M = 0;
+        config.P = true;
+        config.Q = false;
+        com.mm.awallpaper.R = true;
+        config.S = true;
+        config.T = true;
+        config.U = false;
+        config.V = false;
+        config.W = false;
+        config.X = false;
+        config.Y = false;
+        config.Z = true;
+        config.d0 = true;
+        config.e0 = true;
+        config.f0 = true;
+        config.g0 = true;
+        config.h0 = false;
+        config.i0 = true;
+        config.N = true;
+        config.j0 = true;
+        config.s = "";
+        config.t = "";
+        config.u = ".JPEG";
+        config.K = 0.5f;
+        config.k0 = new ArrayList<>();
+        // This second block overrides some of the defaults above, and the later value wins. For
+        // example, x ends as 1 rather than 9 and A as 80 rather than 90.
+        config.q = 1;
+        config.x = 1;
+        config.y = 1;
+        config.F = 4;
+        config.w = 2;
+        com.mm.awallpaper.R = true;
+        config.S = true;
+        config.P = false;
+        config.u = ".png";
+        config.N = true;
+        config.K = 0.5f;
+        config.W = false;
+        config.O = true;
+        config.Q = false;
+        config.X = true;
+        config.Y = false;
+        config.Z = false;
+        config.d0 = false;
+        config.V = false;
+        config.A = 80;
+        config.E = 100;
+        config.i0 = true;
+        config.B = 15000;
+        config.C = 10000;
+        config.j0 = false;
+        if (!p.H()) {
+            Activity context = mContext.get();
+            if (context == null) {
+                return;
+            }
+            Intent intent = new Intent(context, PictureSelectorActivity.class);
+            Fragment fragment = mFragment.get();
+            if (fragment != null) {
+                // 188 must match the check in onActivityResult.
+                fragment.startActivityForResult(intent, 188);
+            } else {
+                context.startActivityForResult(intent, 188);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // -1 is RESULT_OK, so cancelled picks and other request codes are ignored.
+        if (resultCode == -1 && requestCode == 188) {
+            List<b> imageInfos = new ArrayList<>();
+            if (intent != null && (imageInfos = (List) intent.getSerializableExtra("extra_result_media")) == null) {
+                imageInfos = new ArrayList<>();
+            }
+            // Only the first returned item is used.
+            String path = imageInfos.get(0).r;
+            ((i_2) ((i_2) c.e(this).o(path).c()).o(R.drawable.ic_picture_default)).H(this.thumbs[this.selectedIndex]);
+            String[] paths = this.picturePaths;
+            int i = this.selectedIndex;
+            // Picking again for a slot overwrites its path. Filling slot i reveals slot i+1, so
+            // slots open one at a time, and the last slot (index 4) reveals nothing.
+            paths[i] = path;
+            ImageView[] thumbViews = this.thumbs;
+            if (i + 1 < thumbViews.length) {
+                thumbViews[i + 1].setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Signs the fields and posts them as a multipart form. Both outcomes are posted to mainHandler
+     * so their runnables run on the main looper.
+     */
+    public void sendFeedback(String processName, final String content, final List<String> paths, String contact) {
+        // Whole seconds as decimal text, e.g. 12345678 ms gives "12345". The same value is both
+        // signed and sent.
+        final String timeStamp = (System.currentTimeMillis() / 1000) + "";
+        // The signed string is the key=value pairs joined by "&" in fixed order: contact (only
+        // when non-empty), message, timestamp, typeid, userid, then key. Values are used as they
+        // are, without URL encoding, so they must equal the form fields below.
+        StringBuilder sb = new StringBuilder();
+        sb.append(!TextUtils.isEmpty(contact) ? "contact=" + contact + "&" : "");
+        sb.append("message=");
+        sb.append(content);
+        sb.append("&timestamp=");
+        sb.append(timeStamp);
+        sb.append("&typeid=");
+        sb.append("6");
+        sb.append("&userid=");
+        sb.append(processName);
+        sb.append("&key=");
+        sb.append("YOUR_FEEDBACK_SIGN_KEY");
+        final String sign = CountFormatter.digest(sb.toString());
+        final d0 okHttpClient = new d0();
+        c0.a multipartBodyBuilder = new c0.a();
+        multipartBodyBuilder.d(c0.g);
+        // Parts are named pic[0], pic[1], … in list order, and each file part is declared
+        // image/png.
+        for (int i = 0; i < paths.size(); i++) {
+            final File file = new File(paths.get(i));
+            final i0 fileBody = i0.create(b0.a.b("image/png"), file);
+            multipartBodyBuilder.b(c0.c.a("pic[" + i + "]", file.getName(), fileBody));
+        }
+        multipartBodyBuilder.a("userid", processName);
+        multipartBodyBuilder.a("message", content);
+        multipartBodyBuilder.a("typeid", "6");
+        // Contact is always added as a form field, even when empty, while the signed string
+        // includes it only when non-empty.
+        multipartBodyBuilder.a("contact", contact);
+        multipartBodyBuilder.a("timestamp", timeStamp);
+        multipartBodyBuilder.a("sign", sign);
+        final c0 body = multipartBodyBuilder.c();
+        f0.a builder = new f0.a();
+        builder.g("https://feedback.example/api/other/feedback");
+        builder.d("POST", body);
+        f_2 call = okHttpClient.b(builder.b());
+        ((e_2) call).T(new g_2() {
+            @Override
+            public void a(f_2 call2, j0 response) {
+                final String body2 = response.w.s();
+                FeedbackActivity.mainHandler.post(new FeedbackResponseRunnable(this, body2));
+            }
+
+            @Override
+            public void b(f_2 call2, final IOException e) {
+                FeedbackActivity.mainHandler.post(new FeedbackErrorRunnable(this, e));
+            }
+        });
+    }
+
+    /**
+     * Clears the submitting state so the form can be sent again. A null or empty message falls
+     * back to failed_to_send.
+     */
+    public void showSendError(String message) {
+        this.isSubmitting = false;
+        this.progressBar.setVisibility(View.GONE);
+        String msg = TextUtils.isEmpty(message) ? getString(R.string.failed_to_send) : message;
+        p.X(msg);
+    }
+
+    /**
+     * Runs after a successful send. It clears both fields and all five paths, hides slots 2–5 and
+     * leaves slot 1 visible with the placeholder.
+     */
+    public void resetForm() {
+        this.isSubmitting = false;
+        this.progressBar.setVisibility(View.GONE);
+        this.feedbackEdit.setText("");
+        this.contactEdit.setText("");
+        this.picturePaths = new String[]{"", "", "", "", ""};
+        for (int i = 0; i < this.thumbs.length; i++) {
+            ImageView view = this.thumbs[i];
+            if (i != 0) {
+                view.setVisibility(View.INVISIBLE);
+            }
+            view.setImageResource(R.drawable.ic_picture_default);
+        }
+        p.X(getString(R.string.feedback_successfully));
+    }
+}

@@ -1,0 +1,126 @@
+package com.mm.awallpaper.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.ActivityKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.CustomNavHostFragment;
+
+import com.mm.awallpaper.R;
+
+import h.e.a.c;
+import lib.picture.core.tools.p;
+import app.ui.binding.ConstraintRootBinding;
+import app.browser.DeferredActivityAction;
+import app.wallpaper.base.util.BackPressHandler;
+
+import j.o.b.j_2;
+
+import java.util.Objects;
+
+import unnamed.ResumeTask;
+
+public final class MainActivity extends AppCompatActivity {
+    public static final int DEFAULT_STATE;
+    /**
+     * True until the first onResume schedules the delayed tasks, so later resumes do not schedule
+     * them again.
+     */
+    public boolean firstResume;
+    public final Handler resumeHandler;
+    public ConstraintRootBinding binding;
+    public long backPressTimeout;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public MainActivity() {
+        // The no-argument Handler binds to the looper of the constructing thread, so the delayed
+        // tasks run on that thread.
+        this.resumeHandler = new Handler();
+        this.firstResume = true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        p.k(this);
+        final View view = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        Objects.requireNonNull(view, "rootView");
+        final ConstraintRootBinding constraintRootBinding = new ConstraintRootBinding((ConstraintLayout) view);
+        j_2.d(constraintRootBinding, "ActivityMainBinding.inflate(layoutInflater)");
+        this.binding = constraintRootBinding;
+        this.setContentView(constraintRootBinding.root);
+        c.b(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.firstResume) {
+            // Staggered start-up work, only on the first resume
+            final ResumeTask task = new ResumeTask(0, this);
+            // The tasks run 1000, 1500 and 2500 ms after the first resume, in that order, and each
+            // receives its index 0–2.
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task), 1000L);
+            final ResumeTask task2 = new ResumeTask(1, this);
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task2), 1500L);
+            final ResumeTask task3 = new ResumeTask(2, this);
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task3), 2500L);
+            this.firstResume = false;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+        j_2.d(supportFragmentManager, "supportFragmentManager");
+        // Fragments inside each CustomNavHostFragment that implement BackPressHandler get the
+        // press first. The first one returning true consumes it.
+        final Iterable fragments = supportFragmentManager.getFragments();
+        j_2.d(fragments, "supportFragmentManager.fragments");
+        for (final Object next : fragments) {
+            if (next instanceof CustomNavHostFragment) {
+                final FragmentManager childFragmentManager = ((CustomNavHostFragment) next).getChildFragmentManager();
+                j_2.d(childFragmentManager, "it.childFragmentManager");
+                final Iterable fragments3 = childFragmentManager.getFragments();
+                j_2.d(fragments3, "it.childFragmentManager.fragments");
+                for (final Object next2 : fragments3) {
+                    if (next2 instanceof BackPressHandler && ((BackPressHandler) next2).onBackPressed()) {
+                        return;
+                    }
+                }
+            }
+        }
+        // If no fragment consumed the press, the navigationControlFragment destination treats it
+        // as an exit request, and any other destination navigates up.
+        final NavController findNavController = ActivityKt.findNavController(this, R.id.fragment_main);
+        final NavDestination currentDestination = findNavController.getCurrentDestination();
+        j_2.c(currentDestination);
+        j_2.d(currentDestination, "it.currentDestination!!");
+        if (currentDestination.getId() == R.id.navigationControlFragment) {
+            // A second press within two seconds exits
+            if (this.backPressTimeout + 2000L < System.currentTimeMillis()) {
+                this.backPressTimeout = System.currentTimeMillis();
+                // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
+                final Toast text = Toast.makeText(this, "再按一次退出程序", 0);
+                text.setGravity(17, 0, 0);
+                text.show();
+            }
+            else {
+                super.onBackPressed();
+                this.finish();
+            }
+            return;
+        }
+        findNavController.navigateUp();
+    }
+}

@@ -1,0 +1,304 @@
+package com.mm.awallpaper.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+
+import com.anythink.network.toutiao.TTATRequestInfo;
+import com.mm.awallpaper.R;
+import com.mm.awallpaper.view.MyWebView;
+
+import lib.picture.core.tools.AppUtils;
+import app.ui.binding.FrameContainerBinding;
+import app.wallpaper.core.dialog.ProgressDialog;
+import app.ui.listener.ApiUrls;
+import app.wallpaper.core.ui.ad.ScreenCache;
+import app.browser.NoOpCallback;
+import app.browser.SplashFinishRunnable;
+import app.browser.SplashWebViewClient;
+import app.sonic.PrefsHolder;
+import app.sonic.WeakHandler;
+
+import h.c.d.f.b.f_2;
+import h.c.d.f.b.h_2;
+import h.c.d.f.k$i;
+import h.c.d.f.y;
+import h.c.i.b.d;
+import h.c.i.b.j_2;
+import h.c.i.b.l_2;
+import h.c.i.b.o;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.ClickListener;
+
+/**
+ * Splash screen. Until "PrivacyAgreement" is stored as true it shows only the agreement dialog;
+ * otherwise it loads the splash ad into adContainer. It also receives the l_2 callbacks for that
+ * ad.
+ */
+public final class SplashAdShowActivity extends Activity implements l_2 {
+    public FrameLayout adContainer;
+    public FrameContainerBinding binding;
+    /**
+     * Set on the first jumpToMain call. It keeps the exit work to one run, even though both b and
+     * e call jumpToMain.
+     */
+    public boolean finished;
+    /**
+     * True between onPause and the next onResume. While true, jumpToMain posts nothing, and
+     * onResume posts the finish step instead.
+     */
+    public boolean isPaused;
+    public j_2 splashAd;
+    /**
+     * The callback ignores messages, so this handler only runs posted Runnables. onResume clears
+     * them with removeCallbacksAndMessages(null).
+     */
+    public final WeakHandler handler = new WeakHandler(NoOpMessageCallback.EMPTY_CALLBACK);
+    /**
+     * Read in onCreate from the "openMainActivity" extra. It defaults to true when the extra is
+     * absent.
+     */
+    public boolean openMainActivity = true;
+    public ProgressDialog privacyDialog;
+
+    public final void jumpToMain() {
+        // Only the first caller gets past here. Later calls return before touching the handler.
+        if (this.finished) {
+            return;
+        }
+        this.finished = true;
+        // The on-screen position is recorded only after b has stored a non-null holder.
+        if (AppUtils.disposableHolder != null) {
+            try {
+                Context applicationContext = getApplicationContext();
+                ScreenCache screenCache;
+                // The shared ScreenCache is created lazily under the class lock, so concurrent
+                // first callers end up with one instance.
+                synchronized (ScreenCache.class) {
+                    if (ScreenCache.instance == null) {
+                        ScreenCache.instance = new ScreenCache(applicationContext);
+                    }
+                    screenCache = ScreenCache.instance;
+                }
+                FrameLayout frameLayout = this.adContainer;
+                View childAt;
+                if (frameLayout != null) {
+                    childAt = frameLayout.getChildAt(0);
+                } else {
+                    childAt = null;
+                }
+                Window window = getWindow();
+                Intrinsics.checkNotNullExpressionValue(window, "window");
+                View decorView = window.getDecorView();
+                // Remember where the splash ad sits on screen
+                childAt.getLocationOnScreen(screenCache.location);
+                childAt.getWidth();
+                childAt.getHeight();
+                decorView.getWidth();
+                decorView.getHeight();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        // If paused, nothing is queued here. Because finished is already true, a later call cannot
+        // queue it either; only onResume posts it then.
+        if (!this.isPaused) {
+            this.handler.postDelayed(new SplashFinishRunnable(this), 100L);
+        }
+    }
+
+    /**
+     * Builds the splash request with 5000 as its last argument and passes
+     * "ad_click_confirm_status" = false for it. If the ad is already ready it is shown into
+     * adContainer now. Otherwise a load is scheduled and onAdLoaded shows it.
+     */
+    public final void loadSplashAd() {
+        new TTATRequestInfo("YOUR_TOUTIAO_APP_ID", "YOUR_TOUTIAO_SLOT_ID", false).setAdSourceId("YOUR_AD_SOURCE_ID");
+        this.splashAd = new j_2(this, "YOUR_PLACEMENT_ID", null, this, 5000);
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.put("ad_click_confirm_status", Boolean.FALSE);
+        j_2 splashAd = this.splashAd;
+        if (splashAd != null) {
+            y.b().c(splashAd.b, hashMap);
+        }
+        j_2 splashAd2 = this.splashAd;
+        Intrinsics.checkNotNull(splashAd2);
+        boolean isReady;
+        // The readiness check runs only when the manager's b_3 is set and both v() and w() are
+        // non-empty. Any other state logs "SDK init error!" and counts as not ready.
+        if (h.c.d.f.b.j_2.c().b_3 != null && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().v())
+                && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().w())) {
+            isReady = splashAd2.c.a(splashAd2.f, false) != null;
+            h.c.d.c.l_2.a(splashAd2.b, "splash", "isready", String.valueOf(isReady), "");
+        } else {
+            Log.e(splashAd2.a_4, "SDK init error!");
+            isReady = false;
+        }
+        SplashAd3Block:
+        {
+            j_2 splashAd3 = this.splashAd;
+            // Not ready: post d(splashAd3) with no delay. Ready: show immediately into
+            // adContainer.
+            if (!isReady) {
+                if (splashAd3 != null) {
+                    h.c.d.c.l_2.a(splashAd3.b, "splash", "load", "start", "");
+                    h.c.d.f.o.b.a.a().c(new d(splashAd3), 0L);
+                }
+            } else if (splashAd3 != null) {
+                splashAd3.a(this, this.adContainer);
+            }
+        }
+        h.c.d.f.b.j_2 manager = h.c.d.f.b.j_2.c();
+        // When C() is true, placement settings are requested and the method returns. Otherwise
+        // only the debug banner is logged.
+        if (manager.C()) {
+            String tag = f_2.a;
+            Log.i("anythink", "Requesting placement(YOUR_PLACEMENT_ID) setting Info，please wait a moment.");
+            new k$i(this, h.c.d.f.b.j_2.c().v(), h.c.d.f.b.j_2.c().w(), "YOUR_PLACEMENT_ID", "", null).d(0, new h_2(manager, "YOUR_PLACEMENT_ID"));
+            return;
+        }
+        String tag2 = f_2.a;
+        Log.i("anythink", "********************************** Get Splash Config Start(YOUR_PLACEMENT_ID) *************************************");
+        Log.i("anythink", "Only use in debug mode!");
+        Log.i("anythink", "********************************** Get Splash Config End(YOUR_PLACEMENT_ID) *************************************");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // adContainer must be assigned before loadSplashAd, because showing the ad places it into
+        // that container.
+        super.onCreate(bundle);
+        AppUtils.setFullScreenTransparentStatus(this);
+        FrameContainerBinding inflate = FrameContainerBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "SplashAdShowBinding.inflate(layoutInflater)");
+        this.binding = inflate;
+        setContentView(inflate.getRoot());
+        FrameContainerBinding frameContainerBinding = this.binding;
+        if (frameContainerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        this.adContainer = frameContainerBinding.splashAdContainer;
+        this.openMainActivity = getIntent().getBooleanExtra("openMainActivity", true);
+        // Show the privacy agreement until it has been accepted
+        if (!PrefsHolder.getBoolean("PrivacyAgreement", false)) {
+            View inflate2 = getLayoutInflater().inflate(R.layout.dialog_privacy_agreement, null);
+            Intrinsics.checkNotNullExpressionValue(inflate2, "layoutInflater.inflate(R…_privacy_agreement, null)");
+            View findViewById = inflate2.findViewById(R.id.webview);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.webview)");
+            MyWebView myWebView = (MyWebView) findViewById;
+            myWebView.setWebViewClient(new SplashWebViewClient(this));
+            WebSettings settings = myWebView.getSettings();
+            Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
+            settings.setJavaScriptEnabled(true);
+            WebSettings settings2 = myWebView.getSettings();
+            Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
+            settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            String clickUrl = ApiUrls.clickUrl;
+            myWebView.loadUrl("https://privacy.example/agree/agreement_bz.html");
+            // Both buttons share ClickListener and differ only by the first argument: 0 for
+            // cancel, 1 for confirm.
+            inflate2.findViewById(R.id.cancel_bt).setOnClickListener(new ClickListener(0, this));
+            inflate2.findViewById(R.id.confirm_bt).setOnClickListener(new ClickListener(1, this));
+            ProgressDialog progressDialog = new ProgressDialog(this, 6);
+            progressDialog.setDialogView(inflate2);
+            // Cancelling and touching outside are both neutralised, so the dialog stays up until a
+            // button is pressed.
+            progressDialog.cancelListener = NoOpCallback.instance;
+            progressDialog.setCanceledOnTouchOutside(false);
+            this.privacyDialog = progressDialog;
+            progressDialog.setDialogHeight(580);
+            // The splash ad is not loaded on this path.
+            return;
+        }
+        loadSplashAd();
+    }
+
+    @Override
+    public void a(h.c.d.c.a adInfo, boolean flag) {
+        Intrinsics.checkNotNullParameter(adInfo, "adInfo");
+    }
+
+    @Override
+    public void b(h.c.d.c.a entity, o disposableHolder) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+        // A null holder leaves any previously stored holder in place.
+        if (disposableHolder != null) {
+            AppUtils.disposableHolder = disposableHolder;
+        }
+        jumpToMain();
+    }
+
+    @Override
+    public void d(h.c.d.c.a entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+    }
+
+    @Override
+    public void e(h.c.d.c.m_2 adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        // Whatever adError.a() returns, the screen still moves on through jumpToMain.
+        adError.a();
+        jumpToMain();
+    }
+
+    @Override
+    public void f(h.c.d.c.a entity) {
+        Intrinsics.checkNotNullParameter(entity, "entity");
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // Throws if splashAd was never created, which happens when the privacy path returned
+        // before loadSplashAd.
+        j_2 splashAd = this.splashAd;
+        Intrinsics.checkNotNull(splashAd);
+        splashAd.a(this, this.adContainer);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        j_2 splashAd = this.splashAd;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.isPaused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Runs only when coming back from a pause after the agreement was accepted. It posts the
+        // finish step whether or not the ad flow has called jumpToMain.
+        if (this.isPaused && PrefsHolder.getBoolean("PrivacyAgreement", false)) {
+            this.isPaused = false;
+            // Drops anything queued before the pause, so at most one finish step is pending.
+            this.handler.removeCallbacksAndMessages(null);
+            this.handler.postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    SplashAdShowActivity activity = SplashAdShowActivity.this;
+                    // Re-checked after 1000 ms because another pause may have happened meanwhile.
+                    // The finish step runs about 1100 ms after resume.
+                    if (!activity.isPaused) {
+                        activity.handler.postDelayed(new SplashFinishRunnable(activity), 100L);
+                    }
+                }
+            }, 1000L);
+        }
+    }
+}
