@@ -20,13 +20,13 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     public void onProgressChanged(WebView webView, int progress) {
-        Intrinsics.e(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         if (progress >= 100) {
             WebView webView2 = BrowserActivity.getBinding(this.activity).webviewRoot.webview;
-            Intrinsics.d(webView2, "binding.webviewRoot.webview");
+            Intrinsics.checkNotNullExpressionValue(webView2, "binding.webviewRoot.webview");
             webView2.setVisibility(0);
             WebSettings settings = BrowserActivity.getBinding(this.activity).webviewRoot.webview.getSettings();
-            Intrinsics.d(settings, "binding.webviewRoot.webview.settings");
+            Intrinsics.checkNotNullExpressionValue(settings, "binding.webviewRoot.webview.settings");
             settings.setBlockNetworkImage(false);
             BrowserActivity.getBinding(this.activity).webviewRoot.progressBar.setWebProgress(100);
         }
@@ -34,14 +34,14 @@ public final class BrowserChromeClient extends WebChromeClient {
     }
 
     public void onReceivedTitle(WebView webView, String str) {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "title");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "title");
         super.onReceivedTitle(webView, str);
         // Empty titles and titles that are valid URLs are ignored, so an address never replaces
         // the shown heading.
         if (!TextUtils.isEmpty(str) && !URLUtil.isValidUrl(str)) {
             TextView textView = BrowserActivity.getBinding(this.activity).title;
-            Intrinsics.d(textView, "binding.title");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
             textView.setText(str);
         }
     }

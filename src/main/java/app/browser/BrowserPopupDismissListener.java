@@ -19,12 +19,12 @@ public final class BrowserPopupDismissListener implements PopupWindow.OnDismissL
     public final void onDismiss() {
         BrowserActivity browserActivity = this.activity;
         Window window = browserActivity.getWindow();
-        Intrinsics.d(window, "this@BrowserActivity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "this@BrowserActivity.window");
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 1.0f;
         BrowserActivity browserActivity2 = this.activity;
         Window window2 = browserActivity2.getWindow();
-        Intrinsics.d(window2, "this@BrowserActivity.window");
+        Intrinsics.checkNotNullExpressionValue(window2, "this@BrowserActivity.window");
         window2.setAttributes(attributes);
     }
 }

@@ -15,8 +15,9 @@ import lib.picture.core.tools.AppUtils
  * Handles error, loading status
  */
 class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClient() {
-    // Sent as the Referer header of the next page load, then replaced by that page's URL
-    private var referer = "其实就是wx.tenpay.com的时候 需要上一个url作为头部信息"
+    // Sent as the Referer header of the next page load, then replaced by that page's URL; it
+    // starts as the first page's URL (pages such as wx.tenpay.com need the previous URL there)
+    private var referer = activity.currentUrl
     private val extraHeaders = HashMap<String, String>()
     override fun onPageFinished(view: WebView, url: String) {
         view.settings.javaScriptEnabled = true
@@ -64,7 +65,7 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
         return if (url.startsWith("http:") || url.startsWith("https:")) {
             activity.currentUrl = url
             activity.binding.webviewRoot.webview.settings.builtInZoomControls = true
-            // The first load sends the initial referer value. Each later load sends the URL of the
+            // The first load sends the first page's URL. Each later load sends the URL of the
             // previous one.
             extraHeaders["Referer"] = referer
             view.loadUrl(url, extraHeaders)

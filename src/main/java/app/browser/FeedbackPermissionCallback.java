@@ -6,9 +6,11 @@ import android.text.TextUtils;
 
 import com.mm.awallpaper.ui.activity.FeedbackActivity;
 
+import com.permissionx.guolindev.callback.RequestCallback;
+
 import java.util.List;
 
-public final class FeedbackPermissionCallback implements h.j.a.a.c {
+public final class FeedbackPermissionCallback implements RequestCallback {
     public final FeedbackActivity activity;
     public final String content;
     public final List attachments;
@@ -20,7 +22,7 @@ public final class FeedbackPermissionCallback implements h.j.a.a.c {
     }
 
     @Override
-    public final void a(boolean allGranted, List grantedList, List deniedList) {
+    public final void onResult(boolean allGranted, List grantedList, List deniedList) {
         FeedbackActivity feedbackActivity = this.activity;
         String str = this.content;
         List list3 = this.attachments;
@@ -38,6 +40,9 @@ public final class FeedbackPermissionCallback implements h.j.a.a.c {
             // The contact field is read now, when the result arrives, not when this callback was
             // built.
             feedbackActivity.sendFeedback(deviceId, str, list3, feedbackActivity.contactEdit.getText().toString());
+        } else {
+            // Denied: nothing is sent, so the form must not stay in its submitting state.
+            feedbackActivity.showSendError("");
         }
     }
 }

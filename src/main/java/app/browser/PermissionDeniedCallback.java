@@ -2,10 +2,12 @@ package app.browser;
 
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.ui.activity.MainActivity;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.List;
 
-public final class PermissionDeniedCallback implements h.j.a.a.b {
+public final class PermissionDeniedCallback implements ForwardToSettingsCallback {
     public final MainActivity activity;
 
     public PermissionDeniedCallback(MainActivity mainActivity) {
@@ -13,8 +15,8 @@ public final class PermissionDeniedCallback implements h.j.a.a.b {
     }
 
     @Override
-    public final void a(h.j.a.c.c permissionRequestDenied, List<String> list) {
-        h.j.a.c.c permissionRequestDenied2 = permissionRequestDenied;
+    public final void onForwardToSettings(ForwardScope permissionRequestDenied, List<String> list) {
+        ForwardScope permissionRequestDenied2 = permissionRequestDenied;
         List<String> list2 = list;
         if (list2.contains("android.permission.WRITE_EXTERNAL_STORAGE") || list2.contains("android.permission.READ_PHONE_STATE")) {
             MainActivity mainActivity = this.activity;
@@ -23,9 +25,8 @@ public final class PermissionDeniedCallback implements h.j.a.a.b {
             String string2 = mainActivity2.getString(R.string.ok);
             MainActivity mainActivity3 = this.activity;
             String string3 = mainActivity3.getString(R.string.cancel);
-            // The to_setting text is the message. This passes false where
-            // PermissionRationaleCallback passes true.
-            permissionRequestDenied2.a.d(permissionRequestDenied2.b, false, list2, string, string2, string3);
+            // The to_setting text is the message.
+            permissionRequestDenied2.showForwardToSettingsDialog(list2, string, string2, string3);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class SplashWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Intrinsics.e(webView, "view");
-        Intrinsics.e(str, "url");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(str, "url");
         if (URLUtil.isValidUrl(str)) BrowserActivity.start(this.activity, str, "");
         return true;
     }

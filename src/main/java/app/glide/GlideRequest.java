@@ -8,23 +8,27 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.e.a.g_2;
-import h.e.a.i_2;
-import h.e.a.j_2;
-import h.e.a.k_2;
-import h.e.a.n.m_2;
-import h.e.a.n.n_2;
-import h.e.a.n.s;
-import h.e.a.n.w.c.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose chained calls keep returning {@link GlideRequest} instances.
  */
 @SuppressWarnings({"deprecation", "rawtypes"})
-public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
-    // Arguments go unchanged to the parent. GlideRequests.i builds instances here from its own
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    // Arguments go unchanged to the parent. GlideRequests.as builds instances here from its own
     // glide and context fields.
-    public GlideRequest(@NonNull h.e.a.c glide, @NonNull j_2 requestManager,
+    public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager,
                         @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -35,28 +39,27 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     @NonNull
     @CheckResult
     @Override
-    public i_2<TranscodeType> B_2(
-            @NonNull h.e.a.r.a options) {
-        return (GlideRequest<TranscodeType>) super.B_2(options);
+    public RequestBuilder<TranscodeType> apply(
+            @NonNull BaseRequestOptions options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> I(@Nullable h.e.a.r.e_2 requestListener) {
-        return (GlideRequest<TranscodeType>) super.I(requestListener);
+    public RequestBuilder<TranscodeType> listener(@Nullable RequestListener requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public i_2<TranscodeType> A(@Nullable h.e.a.r.e_2 requestListener) {
-        return (GlideRequest<TranscodeType>) super.A(requestListener);
+    public RequestBuilder<TranscodeType> addListener(@Nullable RequestListener requestListener) {
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
-    // This narrows the parent's clone. d_4 delegates here, so both copy paths return a
-    // GlideRequest.
+    // This narrows the parent's clone, so every copy is a GlideRequest.
     @CheckResult
     @Override
     public GlideRequest<TranscodeType> clone() {
@@ -66,173 +69,153 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     @NonNull
     @CheckResult
     @Override
-    public i_2<TranscodeType> O(
-            @NonNull k_2 transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.O(transitionOptions);
+    public RequestBuilder<TranscodeType> transition(
+            @NonNull TransitionOptions transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
-    // The model goes to L instead of the parent's J, so any model takes the same path as K's
-    // string. A null model is passed on to L unchanged.
+    // A null model is passed on unchanged.
     @SuppressWarnings("unchecked")
     @NonNull
     @CheckResult
     @Override
-    public i_2<TranscodeType> J(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) L(model);
+    public RequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2<TranscodeType> K(@Nullable String string) {
-        return (GlideRequest<TranscodeType>) L(string);
-    }
-
-    // This calls the parent's B_2 rather than the parent's a, so both names apply options in the
-    // same way.
-    @SuppressWarnings("unchecked")
-    @CheckResult
-    @NonNull
-    @Override
-    public i_2<TranscodeType> a(@NonNull h.e.a.r.a options) {
-        return (GlideRequest<TranscodeType>) super.B_2(options);
-    }
-
-    // Returns a copy made by clone(), not this instance, so changes to the result leave the
-    // original request untouched.
-    @SuppressWarnings("unchecked")
-    @Override
-    @CheckResult
-    public i_2<TranscodeType> d_4() {
-        return this.clone();
+    public RequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> l() {
-        return (GlideRequest<TranscodeType>) super.l();
+    public RequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> k() {
-        return (GlideRequest<TranscodeType>) super.k();
+    public RequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public RequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> e(@NonNull Class resourceClass) {
-        return (GlideRequest<TranscodeType>) super.e(resourceClass);
+    public RequestBuilder<TranscodeType> decode(@NonNull Class resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public RequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> z(boolean enabled) {
-        return (GlideRequest<TranscodeType>) super.z(enabled);
+    public RequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean enabled) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(enabled);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> t(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
-        return (GlideRequest<TranscodeType>) super.t(multiplier);
+    public RequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float multiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(multiplier);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> o(@DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.o(resourceId);
+    public RequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> n(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.n(width, height);
+    public RequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
-    // Same route as AppRequestOptions.v: the inherited w with true, bypassing the parent's v.
+    // Same as AppRequestOptions.transform.
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> v(@NonNull s transformation) {
-        return (GlideRequest<TranscodeType>) w(transformation, true);
-    }
-
-    @SuppressWarnings("unchecked")
-    @CheckResult
-    @NonNull
-    @Override
-    public i_2<TranscodeType> f(@NonNull h.e.a.n.u.k_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.f(strategy);
+    public RequestBuilder<TranscodeType> transform(@NonNull Transformation transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> s(@NonNull m_2 key) {
-        return (GlideRequest<TranscodeType>) super.s(key);
+    public RequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> r(@NonNull n_2 option, @NonNull Object value) {
-        return (GlideRequest<TranscodeType>) super.r(option, value);
+    public RequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequest<TranscodeType>) super.signature(key);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> g(@NonNull l_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.g(strategy);
+    public RequestBuilder<TranscodeType> set(@NonNull Option option, @NonNull Object value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> u(boolean enabled) {
-        return (GlideRequest<TranscodeType>) super.u(enabled);
+    public RequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @NonNull
     @Override
-    public i_2<TranscodeType> p(@NonNull g_2 priority) {
-        return (GlideRequest<TranscodeType>) super.p(priority);
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(enabled);
+    }
+
+    @SuppressWarnings("unchecked")
+    @CheckResult
+    @NonNull
+    @Override
+    public RequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 }

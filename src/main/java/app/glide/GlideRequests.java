@@ -7,73 +7,74 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.e.a.i_2;
-import h.e.a.j_2;
-import h.e.a.o.l_2;
-import h.e.a.o.q;
-import h.e.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out {@link GlideRequest} builders and wraps default options in
  * {@link AppRequestOptions}.
  */
 @SuppressWarnings({"deprecation", "rawtypes"})
-public class GlideRequests extends j_2 {
-    public GlideRequests(@NonNull h.e.a.c glide, @NonNull l_2 lifecycle,
-                         @NonNull q treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                         @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    // Every request built here is a GlideRequest. k and, through it, o reach this with
-    // Drawable.class. The casts in m, l and j rely on the parent returning a GlideRequest too.
+    // Every request built here is a GlideRequest. asDrawable and, through it, load reach this with
+    // Drawable.class. The casts in asGif, asFile and asBitmap rely on the parent returning a GlideRequest too.
     @NonNull
     @CheckResult
     @Override
     @SuppressWarnings("unchecked")
-    public i_2 i(@NonNull Class resourceClass) {
-        return new GlideRequest<>(this.q, this, resourceClass, this.r);
+    public RequestBuilder as(@NonNull Class resourceClass) {
+        return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2 m() {
-        return (GlideRequest) super.m();
+    public RequestBuilder asGif() {
+        return (GlideRequest) super.asGif();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2 l() {
-        return (GlideRequest) super.l();
+    public RequestBuilder asFile() {
+        return (GlideRequest) super.asFile();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2 k() {
-        return (GlideRequest) i(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return (GlideRequest) as(Drawable.class);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2 j() {
-        return (GlideRequest) super.j();
+    public RequestBuilder asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public i_2 o(@Nullable String string) {
-        return (GlideRequest) k().K(string);
+    public RequestBuilder load(@Nullable String string) {
+        return (GlideRequest) asDrawable().load(string);
     }
 
     // Options that are not already AppRequestOptions are applied onto a fresh instance. From this
     // method the parent therefore only receives AppRequestOptions.
     @Override
-    public void r(@NonNull f_2 options) {
-        super.r(options instanceof AppRequestOptions
+    protected void setRequestOptions(@NonNull RequestOptions options) {
+        super.setRequestOptions(options instanceof AppRequestOptions
                 ? (AppRequestOptions) options
                 : new AppRequestOptions().apply(options));
     }

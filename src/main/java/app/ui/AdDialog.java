@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import adsdk.feed.AdItem;
+import com.anythink.nativead.api.NativeAd;
 import app.ads.nativead.NativeAdFeedLoader;
 import app.sonic.CountFormatter;
 import lib.picture.core.tools.AppUtils;
@@ -42,7 +42,7 @@ public class AdDialog extends InflatedDialog {
         // Releases the ad before closing: the item is destroyed, its views are removed, and the
         // loader's references are dropped.
         if (adLoader != null) {
-            AdItem adItem = adLoader.adItem;
+            NativeAd adItem = adLoader.currentAd;
             if (adItem != null) {
                 adItem.destroy();
                 ViewGroup container = adLoader.container;
@@ -51,7 +51,7 @@ public class AdDialog extends InflatedDialog {
                 }
                 adLoader.container = null;
                 adLoader.placeholderView = null;
-                adLoader.loaded = false;
+                adLoader.paused = false;
             }
             // The loader is dropped even when no ad item was loaded, so the next show builds a new
             // one.
@@ -72,8 +72,8 @@ public class AdDialog extends InflatedDialog {
                 // An empty id falls back to a fixed placement string.
                 adUnitId = "YOUR_AD_PLACEMENT_ID";
             }
-            // The ad width passed in is the screen width less 50 dp, as converted by dp2px.
-            adLoader = new NativeAdFeedLoader(context, mAdContainer, contentView.findViewById(R.id.ad_container), adUnitId, AppUtils.getScreenWidth() - CountFormatter.dp2px(App.instance, 50.0F), 0);
+            // The ad width passed in is the screen width less 50 dp, as converted by dpToPx.
+            adLoader = new NativeAdFeedLoader(context, mAdContainer, contentView.findViewById(R.id.ad_container), adUnitId, AppUtils.getScreenWidth() - CountFormatter.dpToPx(App.instance, 50.0F), 0);
 
         }
 

@@ -44,7 +44,7 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
                     || previousScrollState == ViewPager2.SCROLL_STATE_DRAGGING;
             boolean updateIndicator = scrollState != ViewPager2.SCROLL_STATE_SETTLING
                     || previousScrollState != ViewPager2.SCROLL_STATE_IDLE;
-            tabLayout.n(position, positionOffset, updateText, updateIndicator);
+            tabLayout.setScrollPosition(position, positionOffset, updateText, updateIndicator);
         }
     }
 
@@ -55,7 +55,7 @@ public final class TabPageListener extends ViewPager2.OnPageChangeCallback {
         if (tabLayout != null && tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
             // The indicator moves on selection only when no drag led to it.
             boolean updateIndicator = scrollState == ViewPager2.SCROLL_STATE_IDLE || (scrollState == ViewPager2.SCROLL_STATE_SETTLING && previousScrollState == ViewPager2.SCROLL_STATE_IDLE);
-            tabLayout.l(tabLayout.h(position), updateIndicator);
+            tabLayout.selectTab(tabLayout.getTabAt(position), updateIndicator);
         }
     }
 }

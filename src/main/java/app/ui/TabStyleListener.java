@@ -9,10 +9,10 @@ import com.mm.awallpaper.R;
 import com.mm.awallpaper.view.EnhanceTabLayout;
 
 /**
- * b restyles every tab. The tab at index tab.d gets the selected color, size, indicator and
- * optional bold, and all other tabs get the unselected style.
+ * onTabSelected restyles every tab. The tab at the selected position gets the selected color,
+ * size, indicator and optional bold, and all other tabs get the unselected style.
  */
-public class TabStyleListener implements TabLayout.d {
+public class TabStyleListener implements TabLayout.OnTabSelectedListener {
 
     public final EnhanceTabLayout layout;
 
@@ -22,14 +22,14 @@ public class TabStyleListener implements TabLayout.d {
 
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         for (int i = 0; i < layout.tabLayout.getTabCount(); i++) {
-            View tabView = layout.tabLayout.h(i).e;
+            View tabView = layout.tabLayout.getTabAt(i).getCustomView();
             if (tabView == null) {
                 // Stops at the first tab without a view, so the tabs after it keep their old
                 // style.
@@ -38,7 +38,7 @@ public class TabStyleListener implements TabLayout.d {
             // Every tab view must contain tab_item_text and tab_item_indicator.
             TextView tabItemText = tabView.findViewById(R.id.tab_item_text);
             View indicator = tabView.findViewById(R.id.tab_item_indicator);
-            if (i == tab.d) {
+            if (i == tab.getPosition()) {
                 tabItemText.setTextColor(layout.selectedTextColor);
                 if (layout.selectedBold) {
                     tabItemText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -58,7 +58,7 @@ public class TabStyleListener implements TabLayout.d {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

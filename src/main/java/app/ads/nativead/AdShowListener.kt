@@ -3,10 +3,12 @@ package app.ads.nativead
 import android.view.View
 import android.view.ViewGroup
 
+import com.anythink.core.api.ATAdInfo
 import com.anythink.nativead.api.ATNativeAdView
+import com.anythink.nativead.api.ATNativeDislikeListener
 
-class AdShowListener(val state: NativeAdFeedLoader) : h.c.f.b.c() {
-    override fun a(view: ATNativeAdView, entity: h.c.d.c.a) {
+class AdShowListener(val state: NativeAdFeedLoader) : ATNativeDislikeListener() {
+    override fun onAdCloseButtonClick(view: ATNativeAdView, entity: ATAdInfo) {
         // Marks the loader paused before detaching the ad view and hiding placeholder and
         // container.
         state.paused=true

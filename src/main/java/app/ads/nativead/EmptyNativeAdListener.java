@@ -1,34 +1,36 @@
 package app.ads.nativead;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventListener;
 
 /**
  * A no-op listener. It is wrapped in ProxyInvoker and set as the ad view listener, so all these
  * events are ignored.
  */
-public final class EmptyNativeAdListener implements h.c.f.b.e_2 {
+public final class EmptyNativeAdListener implements ATNativeEventListener {
     @Override
-    public void c(ATNativeAdView view) {
+    public void onAdVideoStart(ATNativeAdView view) {
 
     }
 
     @Override
-    public void d(ATNativeAdView view, h.c.d.c.a adInfo) {
+    public void onAdClicked(ATNativeAdView view, ATAdInfo adInfo) {
 
     }
 
     @Override
-    public void e(ATNativeAdView view) {
+    public void onAdVideoEnd(ATNativeAdView view) {
 
     }
 
     @Override
-    public void f(ATNativeAdView view, h.c.d.c.a adInfo) {
+    public void onAdImpressed(ATNativeAdView view, ATAdInfo adInfo) {
 
     }
 
     @Override
-    public void b(ATNativeAdView view, int state) {
+    public void onAdVideoProgress(ATNativeAdView view, int state) {
 
     }
 

@@ -1,14 +1,13 @@
 package app.ads.nativead;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.util.Log;
 
-import h.c.d.c.l_2;
-import h.c.d.c.m_2;
-import h.c.d.f.f$h;
-import h.c.d.f.y;
-import lib.picture.core.tools.p;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.interstitial.api.ATInterstitialListener;
+
+import lib.picture.core.tools.AppUtils;
 
 import java.util.HashMap;
 
@@ -19,7 +18,7 @@ public final class InterstitialAdHelper {
 
     public final Activity activity;
 
-    public h.c.e.b.a interstitialAd;
+    public ATInterstitial interstitialAd;
 
     public boolean autoShow;
 
@@ -31,122 +30,85 @@ public final class InterstitialAdHelper {
         this.activity = activity;
         this.autoShow = showOnLoad;
         if (activity != null) {
-            h.c.e.b.c interstitialAdLoadListener = new h.c.e.b.c() {
+            ATInterstitialListener interstitialAdLoadListener = new ATInterstitialListener() {
 
                 /**
                  * 插屏广告加载成功
                  */
                 @Override
-                public void h() {
+                public void onInterstitialAdLoaded() {
                     // Cleared first, so later loads, such as the reload after close, never show
                     // automatically.
                     if (autoShow) {
                         autoShow = false;
-                        h.c.e.b.a interstitialAd1 = interstitialAd;
+                        ATInterstitial interstitialAd1 = interstitialAd;
                         if (interstitialAd1 != null) {
-                            boolean isReady = false;
-                            // If this SDK state check fails, isReady stays false and the code
-                            // falls through to b() again, as in the constructor.
-                            if (h.c.d.f.b.j_2.c().b_3 != null && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().v()) && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().w())) {
-                                isReady = interstitialAd1.e.a(interstitialAd1.b, false) != null;
-                                l_2.a(interstitialAd1.a, "inter", "isready", String.valueOf(isReady), "");
+                            if (interstitialAd1.isAdReady()) {
+                                interstitialAd1.show(activity);
                             } else {
-                                Log.e(h.c.e.b.a.g, "SDK init error!");
-                            }
-                            if (isReady) {
-                                Activity mShowActivity = activity;
-                                l_2.a(interstitialAd1.a, "inter", "show", "start", "");
-                                if (h.c.d.f.b.j_2.c().b_3 != null && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().v()) && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().w())) {
-                                    Activity activity;
-                                    // Uses this helper's activity first, then b if it is an
-                                    // Activity. A null result is only logged, not stopped.
-                                    activity = mShowActivity != null ? mShowActivity : interstitialAd1.b instanceof Activity ? (Activity) interstitialAd1.b : null;
-                                    if (activity == null) {
-                                        Log.e(h.c.e.b.a.g, "Interstitial Show Activity is null.");
-                                    }
-                                    h.c.e.a.b interstitialManager = interstitialAd1.e;
-                                    h.c.e.b.b interstitialShowListener = interstitialAd1.f;
-                                    // Locked on the manager so that looking up the cache item and
-                                    // updating it happen as one step.
-                                    synchronized (interstitialManager) {
-                                        f$h interstitialCacheItem = interstitialManager.a(activity, true);
-                                        // If no item is found or it has another type, nothing is
-                                        // shown and no listener is called.
-                                        if (interstitialCacheItem != null && interstitialCacheItem.b instanceof h.c.e.c.a.a) {
-                                            interstitialManager.e(interstitialCacheItem);
-                                            interstitialManager.q();
-                                            int callbackCount = interstitialCacheItem.d;
-                                            interstitialCacheItem.a(callbackCount + 1);
-                                            h.c.d.f.o.b.a.a().c(new h.c.e.a.a(interstitialManager, interstitialCacheItem, activity, "", null, interstitialShowListener), 0L);
-                                        }
-                                    }
-                                } else {
-                                    Log.e(h.c.e.b.a.g, "Show error: SDK init error!");
-                                }
-                            } else {
-                                // Not ready: b() is called instead of showing. autoShow is already
+                                // Not ready: load() is called instead of showing. autoShow is already
                                 // false, so the next load will not show either.
-                                interstitialAd1.b();
+                                interstitialAd1.load();
                             }
                         }
                     }
                 }
 
                 @Override
-                public void b(h.c.d.c.a adInfo) {
+                public void onInterstitialAdClicked(ATAdInfo adInfo) {
                 }
 
                 @Override
-                public void d(m_2 adError) {
-                    adError.a();
+                public void onInterstitialAdLoadFail(AdError adError) {
+                    adError.getFullErrorInfo();
                 }
 
                 @Override
-                public void e(h.c.d.c.a adInfo) {
+                public void onInterstitialAdClose(ATAdInfo adInfo) {
                     // reload after the ad is done
-                    h.c.e.b.a interstitialAd1 = interstitialAd;
+                    ATInterstitial interstitialAd1 = interstitialAd;
                     if (interstitialAd1 != null) {
-                        interstitialAd1.b();
+                        interstitialAd1.load();
                     }
                 }
 
                 @Override
-                public void f(m_2 adError) {
+                public void onInterstitialAdVideoError(AdError adError) {
 
                 }
 
                 @Override
-                public void g(h.c.d.c.a adInfo) {
+                public void onInterstitialAdShow(ATAdInfo adInfo) {
                     if (adInfo != null) {
                         adInfo.toString();
                     }
                 }
 
                 @Override
-                public void c(h.c.d.c.a adInfo) {
+                public void onInterstitialAdVideoStart(ATAdInfo adInfo) {
                 }
 
                 @Override
-                public void i(h.c.d.c.a adInfo) {
+                public void onInterstitialAdVideoEnd(ATAdInfo adInfo) {
 
                 }
             };
-            this.interstitialAd = new h.c.e.b.a(activity, placementId);
-            this.interstitialAd.d = interstitialAdLoadListener;
+            this.interstitialAd = new ATInterstitial(activity, placementId);
+            this.interstitialAd.setAdListener(interstitialAdLoadListener);
             // Width and height both use the same converted 300 value, so the requested size is
             // square.
-            int imageSize = p.i(300.0F);
+            int imageSize = AppUtils.dpToPx(300.0F);
             int i2 = imageSize;
             HashMap<String, Object> settings = new HashMap<>();
             settings.put("key_width", imageSize);
             settings.put("key_height", i2);
-            h.c.e.b.a interstitialAd1 = this.interstitialAd;
+            ATInterstitial interstitialAd1 = this.interstitialAd;
             if (interstitialAd1 != null) {
-                y.b().c(interstitialAd1.a, settings);
+                interstitialAd1.setLocalExtra(settings);
             }
-            h.c.e.b.a interstitialAd2 = this.interstitialAd;
+            ATInterstitial interstitialAd2 = this.interstitialAd;
             if (interstitialAd2 != null) {
-                interstitialAd2.b();
+                interstitialAd2.load();
             }
         }
     }

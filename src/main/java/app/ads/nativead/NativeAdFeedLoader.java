@@ -6,13 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.core.api.AdError;
+import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventListener;
+import com.anythink.nativead.api.ATNativeNetworkListener;
+import com.anythink.nativead.api.NativeAd;
 
-import h.c.d.c.m_2;
-import h.c.d.f.y;
-import h.c.f.b.g_2;
-import h.c.f.b.a;
-import lib.picture.core.tools.p;
+import lib.picture.core.tools.AppUtils;
 
 import java.util.HashMap;
 
@@ -26,8 +27,8 @@ public final class NativeAdFeedLoader {
     public View placeholderView;
     public String adId;
     public NativeAdItemRenderer renderer;
-    public g_2 currentAd;
-    public a adSource;
+    public NativeAd currentAd;
+    public ATNative adSource;
     public long lastLoadTime;
     public ATNativeAdView adView;
     public int width;
@@ -43,8 +44,8 @@ public final class NativeAdFeedLoader {
         // A load starts only if more than 6000 ms have passed since lastLoadTime. In the
         // constructor lastLoadTime is 0 and paused is false, so the first load always runs.
         this.timeoutMillis = 6000;
-        int ITEM_CARD_MARGIN = p.i(8.0F);
-        p.i(340.0F);
+        int ITEM_CARD_MARGIN = AppUtils.dpToPx(8.0F);
+        AppUtils.dpToPx(340.0F);
         // Card width is width minus three margins. For example, width 1080 with a margin of 24
         // gives 1008.
         int adViewWidth = this.width - ITEM_CARD_MARGIN * 3;
@@ -57,12 +58,12 @@ public final class NativeAdFeedLoader {
 
         this.renderer = new NativeAdItemRenderer(mContext);
         // The listener is a proxy that forwards every call to this anonymous class.
-        Object adSourceListener = ProxyInvoker.wrap(new h.c.f.b.f_2() {
+        Object adSourceListener = ProxyInvoker.wrap(new ATNativeNetworkListener() {
             // On success, placeholder and container become visible before the code checks whether
             // an ad is actually available.
             @Override
-            public void a() {
-                g_2 adItem;
+            public void onNativeAdLoaded() {
+                NativeAd adItem;
                 View placeholderView = NativeAdFeedLoader.this.placeholderView;
                 if (placeholderView != null) {
                     placeholderView.setVisibility(View.VISIBLE);
@@ -75,37 +76,37 @@ public final class NativeAdFeedLoader {
 
                 final NativeAdFeedLoader loader = NativeAdFeedLoader.this;
                 NativeAdItemRenderer renderer = loader.renderer;
-                a adSource = loader.adSource;
+                ATNative adSource = loader.adSource;
                 if (adSource != null) {
-                    adItem = adSource.a();
+                    adItem = adSource.getNativeAd();
                 } else {
                     adItem = null;
                 }
                 if (adItem != null) {
-                    g_2 currentAd = loader.currentAd;
+                    NativeAd currentAd = loader.currentAd;
                     // The previous ad gets d() before it is replaced.
                     if (currentAd != null) {
-                        currentAd.d();
+                        currentAd.destroy();
                     }
 
                     loader.currentAd = adItem;
-                    g_2 nativeAd = adItem;
+                    NativeAd nativeAd = adItem;
                     AdShowListener adShowListener = new AdShowListener(loader);
-                    if (!nativeAd.i)
-                        nativeAd.f_3 = adShowListener;
+                    if (!nativeAd.isDestroyed)
+                        nativeAd.dislikeListener = adShowListener;
 
                     // Exceptions from attaching the listener or rendering are swallowed. The ad
                     // view is still shown and f is still called.
                     try {
                         Object wrap = ProxyInvoker.wrap(new EmptyNativeAdListener());
-                        h.c.f.b.e_2 adViewListener = (h.c.f.b.e_2) wrap;
-                        g_2 currentAd1 = loader.currentAd;
+                        ATNativeEventListener adViewListener = (ATNativeEventListener) wrap;
+                        NativeAd currentAd1 = loader.currentAd;
                         if (currentAd1 != null) {
-                            if (!currentAd1.i)
-                                currentAd1.e = adViewListener;
+                            if (!currentAd1.isDestroyed)
+                                currentAd1.eventListener = adViewListener;
                         }
                         if (currentAd1 != null) {
-                            currentAd1.g(loader.adView, renderer);
+                            currentAd1.renderAdView(loader.adView, renderer);
                         }
                     } catch (Exception adViewListener2) {
 
@@ -115,11 +116,11 @@ public final class NativeAdFeedLoader {
                         adView.setVisibility(View.VISIBLE);
                     }
 
-                    g_2 currentAd2 = loader.currentAd;
+                    NativeAd currentAd2 = loader.currentAd;
                     if (currentAd2 != null) {
                         // Passes the renderer's clickableViews as they stand after the render call
                         // above.
-                        currentAd2.f(loader.adView, renderer != null ? renderer.clickableViews : null, null);
+                        currentAd2.prepare(loader.adView, renderer != null ? renderer.clickableViews : null, null);
                     }
                 } else {
                     // If no ad is available, only the placeholder is hidden. The container stays
@@ -133,13 +134,13 @@ public final class NativeAdFeedLoader {
 
             // On error, adView stays hidden as set during construction.
             @Override
-            public void b(m_2 adError) {
-                adError.a();
+            public void onNativeAdLoadFail(AdError adError) {
+                adError.getFullErrorInfo();
                 String str = NativeAdFeedLoader.this.adId;
             }
         });
-        h.c.f.b.f_2 paramSourceListener = (h.c.f.b.f_2) adSourceListener;
-        this.adSource = new a(mContext, adId, paramSourceListener);
+        ATNativeNetworkListener paramSourceListener = (ATNativeNetworkListener) adSourceListener;
+        this.adSource = new ATNative(mContext, adId, paramSourceListener);
         HashMap<String, Object> paramMap = new HashMap<String, Object>();
         // A nonzero padding overrides the earlier width: screen width minus four paddings. For
         // example, 1080 with padding 20 gives 1000.
@@ -151,10 +152,10 @@ public final class NativeAdFeedLoader {
         paramMap.put("key_height", Float.valueOf(0.0f));
         paramMap.put("tt_image_height", 0);
         paramMap.put("gdtad_height", -2);
-        a source = this.adSource;
+        ATNative source = this.adSource;
         if (source != null) {
             // Settings are applied before the load request further down.
-            y.b().c(source.b_3, paramMap);
+            source.setLocalExtra(paramMap);
         }
         if (this.adView == null) {
             this.adView = new ATNativeAdView(mContext);
@@ -185,9 +186,9 @@ public final class NativeAdFeedLoader {
 
         long currentTime = System.currentTimeMillis();
         if (currentTime - this.lastLoadTime > this.timeoutMillis) {
-            a adSource = this.adSource;
+            ATNative adSource = this.adSource;
             if (adSource != null && !this.paused) {
-                adSource.b();
+                adSource.makeAdRequest();
             }
             this.lastLoadTime = System.currentTimeMillis();
         }

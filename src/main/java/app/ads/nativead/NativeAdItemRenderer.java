@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.anythink.nativead.api.ATNativeImageView;
+import com.anythink.nativead.api.ATNativeAdRenderer;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.mm.awallpaper.R;
 
 import java.util.ArrayList;
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * Renders native ads into one cached item view and records which views should react to clicks.
  */
-public class NativeAdItemRenderer implements h.c.f.b.b {
+public class NativeAdItemRenderer implements ATNativeAdRenderer<CustomNativeAd> {
     public Context context;
     public int layoutRes;
     public View itemView;
@@ -31,7 +33,7 @@ public class NativeAdItemRenderer implements h.c.f.b.b {
      * Inflates the view once and returns the same instance on every later call.
      */
     @Override
-    public View a(Context context, int type) {
+    public View createView(Context context, int type) {
         // Zero means no layout was chosen, so the default item layout is used.
         if (layoutRes == 0) {
             layoutRes = R.layout.native_ad_item;
@@ -54,8 +56,8 @@ public class NativeAdItemRenderer implements h.c.f.b.b {
      * is rebuilt on each bind.
      */
     @Override
-    public void b(View view, h.c.f.c.a ad) {
-        h.c.f.c.b.a adInfo = (h.c.f.c.b.a) ad;
+    public void renderAdView(View view, CustomNativeAd ad) {
+        CustomNativeAd adInfo = (CustomNativeAd) ad;
         clickableViews.clear();
 
         TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);

@@ -1,18 +1,18 @@
 package app.ads.nativead;
 
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.NativeAd;
+import com.anythink.nativead.unitgroup.BaseNativeAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import h.c.f.b.g_2;
-
 public class NativeAdManager {
-    public List<g_2> adList = new ArrayList<>();
-    public List<g_2> pendingList = new ArrayList<>();
-    public Map<Integer, g_2> adMap = new HashMap<>();
+    public List<NativeAd> adList = new ArrayList<>();
+    public List<NativeAd> pendingList = new ArrayList<>();
+    public Map<Integer, NativeAd> adMap = new HashMap<>();
 
 
     public NativeAdManager() {
@@ -31,9 +31,9 @@ public class NativeAdManager {
             }
         }
         if (index != -1 && adMap.containsKey(index)) {
-            g_2 adItem = adMap.get(index);
-            if (adItem != null && !adItem.i) {
-                h.c.f.c.a offer = adItem.b;
+            NativeAd adItem = adMap.get(index);
+            if (adItem != null && !adItem.isDestroyed) {
+                BaseNativeAd offer = adItem.baseAd;
                 if (offer != null) {
                     offer.onPause();
                 }
@@ -53,9 +53,9 @@ public class NativeAdManager {
             }
         }
         if (index != -1 && adMap.containsKey(index)) {
-            g_2 adItem = adMap.get(index);
-            if (adItem != null && !adItem.i) {
-                h.c.f.c.a offer = adItem.b;
+            NativeAd adItem = adMap.get(index);
+            if (adItem != null && !adItem.isDestroyed) {
+                BaseNativeAd offer = adItem.baseAd;
                 if (offer != null) {
                     offer.onResume();
                 }
@@ -65,9 +65,9 @@ public class NativeAdManager {
 
     public void bindAdView(int position, ATNativeAdView nativeAdView) {
         if (adMap.containsKey(position)) {
-            g_2 adItem = adMap.get(position);
+            NativeAd adItem = adMap.get(position);
             if (adItem != null) {
-                adItem.c(nativeAdView);
+                adItem.clear(nativeAdView);
             }
         }
     }
@@ -96,6 +96,11 @@ public class NativeAdManager {
      * bindAdView would throw NullPointerException.
      */
     public void release() {
+        // Ads still queued or shown are destroyed with the pending ones below.
+        if (adList != null && adMap != null && pendingList != null) {
+            pendingList.addAll(adList);
+            pendingList.addAll(adMap.values());
+        }
         if (adList != null) {
             adList.clear();
             adList = null;
@@ -108,10 +113,9 @@ public class NativeAdManager {
         if (pendingList != null) {
             int size = pendingList.size();
             for (int i = 0; i < size; i++) {
-                // Only pending items get d(). Items in adList and adMap are just dropped.
-                g_2 adItem = pendingList.get(i);
+                NativeAd adItem = pendingList.get(i);
                 if (adItem != null)
-                    adItem.d();
+                    adItem.destroy();
             }
 
             pendingList.clear();

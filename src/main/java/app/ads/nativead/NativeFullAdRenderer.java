@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.nativead.api.ATNativeAdRenderer;
+import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import com.mm.awallpaper.R;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.List;
  * Full-screen variant that binds only the media area, and only for express ads. Non-express ads
  * leave the area and clickableViews empty.
  */
-public class NativeFullAdRenderer implements h.c.f.b.b {
+public class NativeFullAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
     public Context context;
     public int layoutRes;
     public View itemView;
@@ -27,7 +29,7 @@ public class NativeFullAdRenderer implements h.c.f.b.b {
 
 
     @Override
-    public View a(Context context, int type) {
+    public View createView(Context context, int type) {
         if (layoutRes == 0) {
             layoutRes = R.layout.native_full_ad;
         }
@@ -43,8 +45,8 @@ public class NativeFullAdRenderer implements h.c.f.b.b {
     }
 
     @Override
-    public void b(View view, h.c.f.c.a ad) {
-        h.c.f.c.b.a adInfo = (h.c.f.c.b.a) ad;
+    public void renderAdView(View view, CustomNativeAd ad) {
+        CustomNativeAd adInfo = (CustomNativeAd) ad;
         clickableViews.clear();
 
 

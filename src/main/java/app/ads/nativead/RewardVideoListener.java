@@ -1,21 +1,18 @@
 package app.ads.nativead;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.text.TextUtils;
-import android.util.Log;
 
-import h.a.a.t;
-import h.c.d.c.l_2;
-import h.c.d.c.m_2;
-import h.c.d.f.f$h;
-import lib.picture.core.tools.p;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.rewardvideo.api.ATRewardVideoListener;
+
+import lib.picture.core.tools.AppUtils;
 
 /**
  * Rewarded video listener that works on the host VideoLoader's loading dialog, loader and
  * activity. callback may be null.
  */
-public class RewardVideoListener implements h.c.h.b.c {
+public class RewardVideoListener implements ATRewardVideoListener {
 
     public final VideoLoader dialogHost;
     public final VideoLoader.LoadCallback callback;
@@ -26,55 +23,18 @@ public class RewardVideoListener implements h.c.h.b.c {
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoAdLoaded() {
         // Shows the video only while the loading dialog is still visible. Dismissing the dialog
         // earlier prevents the show.
         if (dialogHost.loadingDialog != null && dialogHost.loadingDialog.isShowing()) {
             dialogHost.loadingDialog.dismiss();
-            VideoLoader host = dialogHost;
-            h.c.h.b.a loader = host.loader;
-            Activity activity = host.activity;
-            h.c.h.a.b manager = loader.d;
-            h.c.h.b.c listener = loader.g;
-            l_2.a(loader.b, "reward", "show", "start", "");
-            if (h.c.d.f.b.j_2.c().b_3 != null && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().v()) && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().w())) {
-
-                Activity mShowActivity = activity;
-                Activity activity2 = mShowActivity != null ? mShowActivity : loader.e instanceof Activity ? (Activity) loader.e : null;
-                if (activity2 == null) {
-                    Log.e(loader.a, "RewardedVideo Show Activity is null.");
-                }
-                synchronized (manager) {
-                    f$h rewardCacheItem = manager.a(activity2, true);
-                    // With no cached item, the failure goes to listener g, not to callback.
-                    if (rewardCacheItem == null) {
-                        m_2 notReadyError = t.n1("4001", "", "No Cache.");
-                        if (listener != null) {
-                            listener.h(notReadyError, h.c.d.c.a.b(null));
-                        }
-                    } else if (rewardCacheItem.b instanceof h.c.h.c.a.a) {
-
-                        manager.e(rewardCacheItem);
-                        manager.q();
-                        int callbackCount = rewardCacheItem.d;
-                        rewardCacheItem.a(callbackCount + 1);
-                        h.c.d.f.o.b.a.a().c(new h.c.h.a.a(manager, rewardCacheItem, "", activity2, null, listener), 0L);
-                    }
-                }
-            } else {
-                // A failed SDK check reports to loader.c, a different listener from g used above.
-                m_2 initError = t.n1("9999", "", "sdk init error");
-                h.c.h.b.c initListener = loader.c;
-                if (initListener != null) {
-                    initListener.h(initError, h.c.d.c.a.b(null));
-                }
-                Log.e(loader.a, "SDK init error!");
-            }
+            // Plays the loaded video; with nothing cached the SDK reports a play failure instead.
+            dialogHost.loader.show(dialogHost.activity);
         }
     }
 
     @Override
-    public void d(h.c.d.c.a adInfo) {
+    public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
         if (callback != null) {
             callback.onLoadFinished(true);
         }
@@ -83,12 +43,12 @@ public class RewardVideoListener implements h.c.h.b.c {
     }
 
     @Override
-    public void f(h.c.d.c.a adInfo) {
+    public void onRewardedVideoAdPlayStart(ATAdInfo adInfo) {
 
     }
 
     @Override
-    public void c(h.c.d.c.a adInfo) {
+    public void onRewardedVideoAdPlayEnd(ATAdInfo adInfo) {
 
     }
 
@@ -96,12 +56,12 @@ public class RewardVideoListener implements h.c.h.b.c {
      * The failure message appears only if a loading dialog exists. callback always gets false.
      */
     @Override
-    public void b(m_2 adError) {
-        adError.b();
+    public void onRewardedVideoAdFailed(AdError adError) {
+        adError.getFullErrorInfo();
         Dialog dialog = dialogHost.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
-            p.Y("加载视频失败");
+            AppUtils.showShortToast("加载视频失败");
         }
         if (callback != null) {
             callback.onLoadFinished(false);
@@ -110,7 +70,7 @@ public class RewardVideoListener implements h.c.h.b.c {
 
 
     @Override
-    public void g(h.c.d.c.a adInfo) {
+    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
 
     }
 
@@ -118,8 +78,8 @@ public class RewardVideoListener implements h.c.h.b.c {
      * Unlike b, this path leaves the dialog open and shows no message.
      */
     @Override
-    public void h(m_2 adError, h.c.d.c.a adInfo) {
-        adError.b();
+    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
+        adError.getFullErrorInfo();
         if (callback != null) {
             callback.onLoadFinished(false);
         }
@@ -127,8 +87,8 @@ public class RewardVideoListener implements h.c.h.b.c {
 
 
     @Override
-    public void e(h.c.d.c.a adInfo) {
-        new StringBuilder("onReward------>").append(adInfo.b).append("---->").append(callback).toString();
+    public void onReward(ATAdInfo adInfo) {
+        new StringBuilder("onReward------>").append(adInfo).append("---->").append(callback).toString();
 
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import adsdk.reward.RewardVideoAd;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+
 import app.dialog.ProgressDialog;
 import app.dialog.ProgressHelper;
 
@@ -16,7 +17,7 @@ import java.text.SimpleDateFormat;
  */
 public class VideoLoader {
     public Activity activity;
-    public RewardVideoAd loader;
+    public ATRewardVideoAd loader;
     public ProgressDialog loadingDialog;
 
 
@@ -26,7 +27,7 @@ public class VideoLoader {
         if (loader != null) {
             loader = null;
         }
-        loader = new RewardVideoAd(activity, adUnitId);
+        loader = new ATRewardVideoAd(activity, adUnitId);
         // The listener is handed this loader and the callback, so each VideoLoader has its own ad
         // and listener pair.
         loader.listener = new RewardVideoListener(VideoLoader.this, loadCallback);

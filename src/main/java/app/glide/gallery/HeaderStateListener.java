@@ -3,28 +3,33 @@ package app.glide.gallery;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mm.awallpaper.view.CustomRefreshHeader;
-
-import h.l.a.b.d.b.b;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public final class HeaderStateListener implements CustomRefreshHeader.OnStateChangedListener {
     public final ImageListFragment fragment;
+    /** Set instead of fragment for a video list page, which has its own rule below. */
+    public final VideoListFragment videoFragment;
 
     /**
      * 刷新或加载时禁止 ViewPager 滑动，状态回到 None 时恢复
      */
     @Override
-    public final void onStateChanged(b state) {
+    public final void onStateChanged(RefreshState state) {
+        if (videoFragment != null) {
+            onVideoStateChanged(state);
+            return;
+        }
         ViewPager2 viewPager2;
         boolean enabled;
         // Three pull or release states lock the pager, and None unlocks it. Any other state leaves
         // input as it is. A null pager skips the change in both cases.
-        if (state == b.RefreshReleased || state == b.ReleaseToLoad || state == b.PullUpToLoad) {
+        if (state == RefreshState.RefreshReleased || state == RefreshState.ReleaseToLoad || state == RefreshState.PullUpToLoad) {
             viewPager2 = fragment.pager;
             if (viewPager2 == null) {
                 return;
             }
             enabled = false;
-        } else if (state == b.None) {
+        } else if (state == RefreshState.None) {
             viewPager2 = fragment.pager;
             if (viewPager2 == null) {
                 return;
@@ -42,5 +47,35 @@ public final class HeaderStateListener implements CustomRefreshHeader.OnStateCha
      */
     public HeaderStateListener(ImageListFragment fragment) {
         this.fragment = fragment;
+        this.videoFragment = null;
+    }
+
+    public HeaderStateListener(VideoListFragment fragment) {
+        this.fragment = null;
+        this.videoFragment = fragment;
+    }
+
+    // Blocks pager swiping while a released pull gesture is running, and allows it again once idle
+    private void onVideoStateChanged(RefreshState refreshState) {
+        ViewPager2 viewPager2;
+        boolean enabled;
+        // ReleaseToLoad is locked as well, so both pull-down refresh and pull-up load freeze the
+        // pager.
+        RefreshState releasedState = RefreshState.RefreshReleased;
+        if (refreshState != releasedState && refreshState != RefreshState.ReleaseToLoad) {
+            // States other than the two release states and None leave the current setting as it
+            // is. A null pager, from the no-argument constructor, makes this a no-op.
+            if (refreshState != RefreshState.None || (viewPager2 = this.videoFragment.pager) == null) {
+                return;
+            }
+            enabled = true;
+        } else {
+            viewPager2 = this.videoFragment.pager;
+            if (viewPager2 == null) {
+                return;
+            }
+            enabled = false;
+        }
+        viewPager2.setUserInputEnabled(enabled);
     }
 }

@@ -13,8 +13,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sonic.CountFormatter;
-import app.wallpaper.core.viewmodel.VideoViewModel;
+import com.mm.awallpaper.viewmodel.VideoViewModel;
 
+import com.bumptech.glide.Glide;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.bean.ImageBean;
 
@@ -63,11 +64,11 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         TextView textView = viewHolder.views;
         // The formatted view count is followed by the "人用过" label. The image load below shows
         // ic_moren_small as a placeholder until the original image arrives.
-        textView.setText(CountFormatter.format(data.getViews()) + "人用过");
-        ((h.e.a.i_2) h.e.a.c.g(activity)
-                .o(data.getOriginal())
-                .o(R.drawable.ic_moren_small))
-                .H(viewHolder.image);
+        textView.setText(CountFormatter.formatCount(data.getViews()) + "人用过");
+        Glide.with(activity)
+                .load(data.getOriginal())
+                .placeholder(R.drawable.ic_moren_small)
+                .into(viewHolder.image);
         // The listener keeps the position from bind time. If data is reordered or replaced without
         // rebinding, a click opens the wrong index.
         viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.BasePagerBinding;
-import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
 
 import com.mm.awallpaper.R;
 
@@ -57,7 +57,7 @@ public final class ImageListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BasePagerBinding.inflate(inflater);
-        RelativeLayout root = binding.root;
+        RelativeLayout root = binding.rootView;
         return root;
     }
 
@@ -65,7 +65,7 @@ public final class ImageListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String typeName = this.typeName;
-        binding.abnormalDataImage.setImageResource(R.drawable.ic_no_network);
+        binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
         TextView abnormalDataTv = binding.abnormalDataTv;
         abnormalDataTv.setText("加载失败，请检查你的网络再试试");
 
@@ -80,7 +80,7 @@ public final class ImageListFragment extends Fragment {
         NetworkDatasViewModel networkDatasModel = (NetworkDatasViewModel) viewModel;
         this.networkDatasModel = networkDatasModel;
         //接受model数据
-        Object o = networkDatasModel.dataStates.get(typeName);
+        Object o = networkDatasModel.imageDataMap.get(typeName);
         ((MutableLiveData) o).observe(requireActivity(), new ImageListObserver<>(this));
         RecyclerView recyclerView = binding.recyclerView;
         //瀑布流容器item布局方向（竖向滑动）
@@ -97,7 +97,7 @@ public final class ImageListFragment extends Fragment {
         if (adapter == null) {
             FragmentActivity requireActivity = requireActivity();
             adapter = new ImageListAdapter(requireActivity, typeName);
-            this.networkDatasModel.loadData(typeName, true);
+            this.networkDatasModel.loadImageDatas(typeName, true);
         }
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ListScrollListener(this, typeName));
@@ -105,9 +105,9 @@ public final class ImageListFragment extends Fragment {
         // The header listener stops tab swiping while a pull action is active, so a vertical pull
         // cannot also page sideways.
         binding.refreshHeader.setOnStateChangedListener(new HeaderStateListener(this));
-        binding.smartRefreshLayout.f0 = false;
-        binding.smartRefreshLayout.u0 = new RefreshListener(this, typeName);
-        binding.smartRefreshLayout.s(new LoadMoreListener(this, typeName));
+        binding.smartRefreshLayout.setEnableAutoLoadMore(false);
+        binding.smartRefreshLayout.setOnRefreshListener(new RefreshListener(this, typeName));
+        binding.smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this, typeName));
     }
 
     @Override

@@ -25,11 +25,11 @@ class ImageListObserver<T>(val owner: ImageListFragment): Observer<T> {
         } else {
             owner.binding.abnormalDataView.visibility = View.GONE
             if (type == 1) {
-                owner.adapter?.items?.addAll(data)
+                owner.adapter?.data?.addAll(data)
                 owner.adapter?.notifyDataSetChanged()
             } else if (type == 2) {
-                owner.adapter?.items?.clear()
-                owner.adapter?.items?.addAll(data)
+                owner.adapter?.data?.clear()
+                owner.adapter?.data?.addAll(data)
                 owner.adapter?.notifyDataSetChanged()
             }
         }

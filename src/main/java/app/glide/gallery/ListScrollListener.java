@@ -2,7 +2,9 @@ package app.glide.gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallpaper.core.event.BottomNavVisibilityEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import com.mm.awallpaper.event.BottomNavVisibilityEvent;
 
 /**
  * 列表滚动监听
@@ -20,9 +22,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
         // Scrolling up (negative dy) shows the bottom navigation and scrolling down hides it. A dy
         // of zero posts nothing.
         if (dy < 0) {
-            m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+            EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
         } else if (dy > 0) {
-            m.a.a.c.b().f(new BottomNavVisibilityEvent(false));
+            EventBus.getDefault().post(new BottomNavVisibilityEvent(false));
         }
 
         super.onScrolled(recyclerView, dx, dy);

@@ -1,22 +1,23 @@
 package app.glide.gallery;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
 
-public final class LoadMoreListener implements h.l.a.b.d.d.e_2 {
+public final class LoadMoreListener implements OnLoadMoreListener {
     public final ImageListFragment fragment;
     public final String typeName;
 
     /**
-     * Load-more uses false, the counterpart of RefreshListener's true. h() on the layout is called
+     * Load-more uses false, the counterpart of RefreshListener's true. finishLoadMore() on the layout is called
      * right after starting the load, without waiting for data.
      */
     @Override
-    public final void a(h.l.a.b.d.a.f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         NetworkDatasViewModel model = this.fragment.networkDatasModel;
-        model.loadData(this.typeName, false);
-        ((SmartRefreshLayout) it).h();
+        model.loadImageDatas(this.typeName, false);
+        it.finishLoadMore();
     }
 
     public LoadMoreListener(ImageListFragment fragment, String typeName) {

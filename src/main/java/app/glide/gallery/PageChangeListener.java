@@ -2,7 +2,9 @@ package app.glide.gallery;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.wallpaper.core.event.BottomNavVisibilityEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import com.mm.awallpaper.event.BottomNavVisibilityEvent;
 
 /**
  * ViewPager滑动监听
@@ -15,7 +17,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
      */
     @Override
     public void onPageSelected(int position) {
-        m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+        EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
         super.onPageSelected(position);
     }
 

@@ -2,7 +2,7 @@ package app.glide.gallery;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wallpaper.core.event.BottomNavVisibilityEvent;
+import com.mm.awallpaper.event.BottomNavVisibilityEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

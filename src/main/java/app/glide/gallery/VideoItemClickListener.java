@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Opens imgMainFragment at the tapped item. The whole list travels through the shared
- * MemoryViewModel, and the bundle carries only the index and category.
+ * VideoViewModel, and the bundle carries only the index and category.
  */
 public final class VideoItemClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
@@ -29,7 +29,7 @@ public final class VideoItemClickListener implements View.OnClickListener {
         VideoListAdapter videoListAdapter = this.adapter;
         // Must run before navigate so the destination can read the list. LiveData keeps this same
         // ArrayList reference, not a copy.
-        videoListAdapter.viewModel.dataList.setValue(videoListAdapter.data);
+        videoListAdapter.viewModel.videoList.setValue(videoListAdapter.data);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         // The index points into the list just published, not into the bundle.

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sonic.CountFormatter;
-import app.wallpaper.core.viewmodel.MemoryViewModel;
+import com.mm.awallpaper.viewmodel.VideoViewModel;
 
 import com.bumptech.glide.Glide;
 import com.mm.awallpaper.R;
@@ -31,7 +31,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
     public ArrayList<VideoBean.Data> data;
     public final FragmentActivity activity;
     public final String typeName;
-    public MemoryViewModel viewModel;
+    public VideoViewModel viewModel;
 
     public VideoListAdapter(FragmentActivity activity, String typeName) {
         super();
@@ -41,9 +41,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         Application application = activity.getApplication();
         Objects.requireNonNull(application);
         // The ViewModel is scoped to the activity, so every adapter created for the same activity
-        // shares one MemoryViewModel.
-        ViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(application)).get(MemoryViewModel.class);
-        this.viewModel = (MemoryViewModel) viewModel;
+        // shares one VideoViewModel.
+        ViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(application)).get(VideoViewModel.class);
+        this.viewModel = (VideoViewModel) viewModel;
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         VideoBean.Data item = (VideoBean.Data) obj;
         // The count goes through CountFormatter, then gets the suffix "人用过" ("people have used
         // it").
-        holder.viewsText.setText(CountFormatter.format(item.getViews()) + "人用过");
+        holder.viewsText.setText(CountFormatter.formatCount(item.getViews()) + "人用过");
         // The placeholder shows until the image arrives. The Glide request is tied to the
         // activity's lifecycle.
         Glide.with(this.activity).load(item.getOriginal()).placeholder(R.drawable.ic_moren_small).into(holder.thumbnail);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.BasePagerBinding;
-import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
 
 import com.mm.awallpaper.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -74,7 +74,7 @@ public final class VideoListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         BasePagerBinding inflate = BasePagerBinding.inflate(inflater);
         this.binding = inflate;
-        RelativeLayout root = inflate.root;
+        RelativeLayout root = inflate.rootView;
         return root;
     }
 
@@ -85,7 +85,7 @@ public final class VideoListFragment extends Fragment {
         BasePagerBinding basePagerBinding = this.binding;
         // Preset for the error state. The text reads "loading failed, please check your network
         // and try again".
-        basePagerBinding.abnormalDataIcon.setImageResource(R.drawable.ic_no_network);
+        basePagerBinding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
         BasePagerBinding basePagerBinding2 = this.binding;
         TextView textView = basePagerBinding2.abnormalDataTv;
         textView.setText("加载失败，请检查你的网络再试试");
@@ -95,11 +95,11 @@ public final class VideoListFragment extends Fragment {
         Objects.requireNonNull(application);
         ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = new ViewModelProvider.AndroidViewModelFactory(application);
         // The ViewModel is scoped to the activity, so all category pages share one
-        // NetworkDatasViewModel and its liveDataMap.
+        // NetworkDatasViewModel and its videoDataMap.
         ViewModel viewModel = new ViewModelProvider(activity, androidViewModelFactory).get(NetworkDatasViewModel.class);
         NetworkDatasViewModel networkDatasViewModel = (NetworkDatasViewModel) viewModel;
         this.networkDatasModel = networkDatasViewModel;
-        Object obj = networkDatasViewModel.liveDataMap.get(str);
+        Object obj = networkDatasViewModel.videoDataMap.get(str);
         // The map must already hold a LiveData for this typeId, otherwise this throws
         // NullPointerException. The observer uses the activity as its lifecycle owner, not this
         // fragment's view.
@@ -115,7 +115,7 @@ public final class VideoListFragment extends Fragment {
             FragmentActivity requireActivity = requireActivity();
             this.adapter = new VideoListAdapter(requireActivity, str);
             NetworkDatasViewModel networkDatasViewModel2 = this.networkDatasModel;
-            networkDatasViewModel2.loadData(str, true);
+            networkDatasViewModel2.loadVideoDatas(str, true);
         }
         recyclerView.setAdapter(this.adapter);
         // These listeners are attached to the freshly inflated views on each view creation.

@@ -2,7 +2,7 @@ package app.glide.gallery;
 
 import androidx.annotation.NonNull;
 
-import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -26,7 +26,7 @@ public final class VideoLoadMoreListener implements OnLoadMoreListener {
         String str = this.typeId;
         NetworkDatasViewModel networkDatasViewModel = fragment.networkDatasModel;
         // false marks this as an additional page, as opposed to the refresh's true.
-        networkDatasViewModel.loadData(str, false);
+        networkDatasViewModel.loadVideoDatas(str, false);
         // The footer is closed immediately, whether or not the load succeeds.
         refreshLayout.finishLoadMore();
     }

@@ -2,7 +2,7 @@ package app.glide.gallery;
 
 import androidx.annotation.NonNull;
 
-import app.wallpaper.core.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -25,7 +25,7 @@ public final class VideoRefreshListener implements OnRefreshListener {
         String str = this.typeId;
         NetworkDatasViewModel networkDatasViewModel = fragment.networkDatasModel;
         // true matches the fragment's initial load; the load-more listener passes false.
-        networkDatasViewModel.loadData(str, true);
+        networkDatasViewModel.loadVideoDatas(str, true);
         // The header is closed at once, without waiting for loadData to finish.
         refreshLayout.finishRefresh();
     }

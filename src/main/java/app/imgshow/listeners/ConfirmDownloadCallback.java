@@ -7,10 +7,11 @@ import app.download.ContextDownloadListener;
 import app.download.DownloadListener;
 import app.download.DownloadViewModel;
 
+import com.bumptech.glide.Glide;
 import com.mm.awallpaper.App;
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 downloads through DownloadListener; any other mode downloads through
@@ -37,27 +38,27 @@ public final class ConfirmDownloadCallback implements ImgShowFragment.Permission
                 // A null binding ends in an exception, since throw null follows and the download
                 // never starts.
                 if (binding == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.loadingView.show();
                 DownloadViewModel downloadViewModel = imgShowFragment.downloadViewModel;
                 if (downloadViewModel != null) {
-                    j_2.e(str, "url");
+                    Intrinsics.checkNotNullParameter(str, "url");
                     // Progress goes back to 0 before the request starts, so earlier values are not
                     // shown for this download.
                     downloadViewModel.downloadProgress.setValue(0);
-                    h.e.a.c.e(App.instance).j().K(str).I(new DownloadListener(downloadViewModel)).N();
+                    Glide.with(App.instance).asBitmap().load(str).listener(new DownloadListener(downloadViewModel)).submit();
                     return;
                 }
-                j_2.l("downloadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadViewModel");
                 throw null;
             }
             ImgShowFragment imgShowFragment2 = this.imgFragment;
             String str2 = this.url;
             VideoPlayBinding binding2 = imgShowFragment2.binding;
             if (binding2 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.loadingView.show();
@@ -67,13 +68,13 @@ public final class ConfirmDownloadCallback implements ImgShowFragment.Permission
             if (context != null) {
                 DownloadViewModel downloadViewModel2 = imgShowFragment2.downloadViewModel;
                 if (downloadViewModel2 != null) {
-                    j_2.d(context, "it");
-                    j_2.e(str2, "url");
-                    j_2.e(context, "context");
-                    h.e.a.c.e(App.instance).l().K(str2).I(new ContextDownloadListener(downloadViewModel2, context)).N();
+                    Intrinsics.checkNotNullExpressionValue(context, "it");
+                    Intrinsics.checkNotNullParameter(str2, "url");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Glide.with(App.instance).asFile().load(str2).listener(new ContextDownloadListener(downloadViewModel2, context)).submit();
                     return;
                 }
-                j_2.l("downloadViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadViewModel");
                 throw null;
             }
         }

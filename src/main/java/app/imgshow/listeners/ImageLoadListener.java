@@ -3,15 +3,17 @@ package app.imgshow.listeners;
 import com.mm.awallpaper.bean.ImageBean;
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
-import h.e.a.n.u.r;
-import h.e.a.r.j.k_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
 /**
  * Supplies the index that RomWallpaperOpener passes on to WallpaperSetter.
  */
-public final class ImageLoadListener implements h.e.a.r.e_2 {
+public final class ImageLoadListener implements RequestListener {
     public final ImgShowFragment imgFragment;
     public final ImageBean.Data imageData;
     public final int position;
@@ -22,14 +24,14 @@ public final class ImageLoadListener implements h.e.a.r.e_2 {
         this.position = i;
     }
 
-    @Override // h.e.a.r.e_2
-    public boolean a(r rVar, Object obj, k_2 k_2Var, boolean z) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
         ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
         return false;
     }
 
-    @Override // h.e.a.r.e_2
-    public boolean b(Object obj, Object obj2, k_2 k_2Var, h.e.a.n.a dataSource, boolean pairSecond) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onResourceReady(Object obj, Object obj2, Target k_2Var, DataSource dataSource, boolean pairSecond) {
         File file = (File) obj;
         ImgShowFragment imgShowFragment = this.imgFragment;
         // Stored before the thread starts, so it is already set when the wallpaper result arrives.

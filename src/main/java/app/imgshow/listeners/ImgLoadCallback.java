@@ -4,12 +4,15 @@ import android.widget.ImageView;
 
 import app.ui.binding.VideoPlayBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.mm.awallpaper.App;
 import com.mm.awallpaper.bean.ImageBean;
 import com.mm.awallpaper.bean.VideoBean;
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,20 +42,20 @@ public final class ImgLoadCallback implements ImgShowFragment.PermissionCallback
             if (this.mode == 0) {
                 ImgShowFragment imgShowFragment = this.imgFragment;
                 ArrayList<ImageBean.Data> arrayList = this.images;
-                j_2.c(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 int i = this.imageIndex;
                 // The item comes from currentPosition; imageIndex is only forwarded as the
                 // position passed to ImageLoadListener.
                 ImageBean.Data data = arrayList.get(imgShowFragment.currentPosition);
-                j_2.d(data, "datas[currentPosition]");
+                Intrinsics.checkNotNullExpressionValue(data, "datas[currentPosition]");
                 ImageBean.Data data2 = data;
                 VideoPlayBinding binding = imgShowFragment.binding;
                 if (binding == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = binding.loadingView;
-                j_2.d(imageView, "binding.loadingView");
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.loadingView");
                 // A visible loading view means a load is already running, so a repeated grant
                 // returns without starting a second one.
                 if (imageView.getVisibility() == 0) {
@@ -63,31 +66,31 @@ public final class ImgLoadCallback implements ImgShowFragment.PermissionCallback
                 if (!z2) {
                     VideoPlayBinding binding2 = imgShowFragment.binding;
                     if (binding2 == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.loadingView.show();
-                    h.e.a.c.f(imgShowFragment).l().K(data2.getImage()).I(new ImageLoadListener(imgShowFragment, data2, i)).N();
+                    Glide.with(imgShowFragment).asFile().load(data2.getImage()).listener(new ImageLoadListener(imgShowFragment, data2, i)).submit();
                     return;
                 }
                 return;
             }
             ImgShowFragment imgShowFragment2 = this.imgFragment;
             ArrayList<VideoBean.Data> arrayList2 = this.videos;
-            j_2.c(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
             // Stored before the download starts, so the fragment already knows the pending live
             // wallpaper when the result arrives.
             imgShowFragment2.settingLiveWallpaper = arrayList2.get(imgShowFragment2.currentPosition);
             VideoPlayBinding binding3 = imgShowFragment2.binding;
             if (binding3 == null) {
-                j_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.loadingView.show();
-            h.e.a.i_2<File> builder = h.e.a.c.e(App.instance).l();
+            RequestBuilder<File> builder = Glide.with(App.instance).asFile();
             VideoBean.Data data3 = arrayList2.get(imgShowFragment2.currentPosition);
-            j_2.d(data3, "datas[currentPosition]");
-            builder.K(data3.getImage()).I(new VideoDownloadListener(imgShowFragment2)).N();
+            Intrinsics.checkNotNullExpressionValue(data3, "datas[currentPosition]");
+            builder.load(data3.getImage()).listener(new VideoDownloadListener(imgShowFragment2)).submit();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes every touch on the view it is attached to; the guide is dismissed only when the gesture
@@ -20,7 +20,7 @@ public final class ImgTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        j_2.d(motionEvent, "event");
+        Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
         // Action 1 is ACTION_UP.
         if (motionEvent.getAction() == 1) {
             this.imgShowFragment.dismissGuide();

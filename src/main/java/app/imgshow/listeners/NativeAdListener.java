@@ -1,53 +1,52 @@
 package app.imgshow.listeners;
 
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventListener;
+import com.anythink.nativead.api.NativeAd;
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
-import h.c.d.c.a;
-import h.c.f.b.e_2;
-import h.c.f.b.g_2;
-
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only f does any work; the other callbacks just check their arguments.
+ * Only onAdImpressed does any work; the other callbacks just check their arguments.
  */
-public final class NativeAdListener implements e_2 {
-    public final g_2 adInfo;
+public final class NativeAdListener implements ATNativeEventListener {
+    public final NativeAd adInfo;
     public final ImgShowFragment imgFragment;
 
-    public NativeAdListener(ImgShowFragment fragment, g_2 item) {
+    public NativeAdListener(ImgShowFragment fragment, NativeAd item) {
         imgFragment = fragment;
         adInfo = item;
     }
 
-    @Override // h.c.f.b.e_2
-    public void b(ATNativeAdView adview, int i) {
-        j_2.e(adview, "view");
+    @Override // ATNativeEventListener
+    public void onAdVideoProgress(ATNativeAdView adview, int i) {
+        Intrinsics.checkNotNullParameter(adview, "view");
     }
 
-    @Override // h.c.f.b.e_2
-    public void c(ATNativeAdView adview) {
-        j_2.e(adview, "view");
+    @Override // ATNativeEventListener
+    public void onAdVideoStart(ATNativeAdView adview) {
+        Intrinsics.checkNotNullParameter(adview, "view");
     }
 
-    @Override // h.c.f.b.e_2
-    public void d(ATNativeAdView adview, a entity) {
-        j_2.e(adview, "view");
-        j_2.e(entity, "entity");
+    @Override // ATNativeEventListener
+    public void onAdClicked(ATNativeAdView adview, ATAdInfo entity) {
+        Intrinsics.checkNotNullParameter(adview, "view");
+        Intrinsics.checkNotNullParameter(entity, "entity");
     }
 
-    @Override // h.c.f.b.e_2
-    public void e(ATNativeAdView adview) {
-        j_2.e(adview, "view");
+    @Override // ATNativeEventListener
+    public void onAdVideoEnd(ATNativeAdView adview) {
+        Intrinsics.checkNotNullParameter(adview, "view");
     }
 
-    @Override // h.c.f.b.e_2
-    public void f(ATNativeAdView adview, a entity) {
-        j_2.e(adview, "view");
-        j_2.e(entity, "entity");
+    @Override // ATNativeEventListener
+    public void onAdImpressed(ATNativeAdView adview, ATAdInfo entity) {
+        Intrinsics.checkNotNullParameter(adview, "view");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         String str = "onAdImpressed------------- " + adInfo;
-        // Runs on every f call, not only the first.
-        imgFragment.showNativeAdIfNeeded();
+        // Runs on every impression, not only the first: it queues the next ad.
+        imgFragment.checkAdAndAttach();
     }
 }

@@ -8,7 +8,7 @@ import com.mm.awallpaper.ui.img.ImgShowFragment;
 import app.ads.nativead.VideoLoader;
 import app.ui.AdDialog;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OkClickListener implements View.OnClickListener {
     public final ImgShowFragment imgShowFragment;
@@ -21,7 +21,7 @@ public final class OkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2.d(view, "it");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         // Only bt_ok records the url as the pending action, and it does so before the interstitial
         // load is called.
         if (view.getId() == R.id.bt_ok) {

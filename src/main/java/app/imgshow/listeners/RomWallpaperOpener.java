@@ -11,9 +11,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.sonic.CountFormatter;
 import app.sonic.WallpaperSetter;
-import lib.picture.core.tools.p;
+import lib.picture.core.tools.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -113,7 +112,7 @@ public final class RomWallpaperOpener implements Runnable {
     }
 
     private static boolean isHuaweiRom() {
-        if (!TextUtils.isEmpty(p.n()) && !p.n().equals("")) {
+        if (!TextUtils.isEmpty(AppUtils.getEmuiVersion()) && !AppUtils.getEmuiVersion().equals("")) {
             Log.d("RomUtil", "isHuaweiRom: true");
             return true;
         }
@@ -152,12 +151,12 @@ public final class RomWallpaperOpener implements Runnable {
     }
 
     private static boolean isVivoRom() {
-        String osName = CountFormatter.getSystemProperty("ro.vivo.os.name");
+        String osName = AppUtils.getSystemProperty("ro.vivo.os.name");
         // Either of two properties is enough; the match ignores case.
         if (osName != null && osName.toLowerCase().contains("funtouch")) {
             return true;
         }
-        String displayId = CountFormatter.getSystemProperty("ro.vivo.os.build.display.id");
+        String displayId = AppUtils.getSystemProperty("ro.vivo.os.build.display.id");
         return displayId != null && displayId.toLowerCase().contains("funtouch");
     }
 

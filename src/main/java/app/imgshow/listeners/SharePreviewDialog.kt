@@ -13,8 +13,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
-import app.share.ShareManager
-import app.share.data.BitmapShareData
 import app.sonic.BlurTransform
 import app.sonic.TaskExecutor
 import app.sonic.ThumbnailTransform
@@ -25,7 +23,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.mm.awallpaper.App
 import com.mm.awallpaper.R
+import lib.core.base.share.ShareManager
 import lib.picture.core.tools.AppUtils
+import lib.share.core.model.data.BitmapShareData
 
 class SharePreviewDialog : DialogFragment(), View.OnClickListener {
     private lateinit var binding: FragmentImgShareBinding
@@ -138,6 +138,7 @@ class SharePreviewDialog : DialogFragment(), View.OnClickListener {
         // recreated.
         if (bitmap != null) {
             bitmap!!.recycle()
+            bitmap = null
         }
     }
 }

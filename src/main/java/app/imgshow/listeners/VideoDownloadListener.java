@@ -13,10 +13,12 @@ import com.mm.awallpaper.ui.img.ImgShowFragment;
 
 import app.ui.listener.ApiUrls;
 
-import h.e.a.n.u.r;
-import h.e.a.r.j.k_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,31 +29,31 @@ import java.util.Objects;
  * Copies the downloaded video into wallpaperDir, then either records usage or asks the system to
  * pick this app's live wallpaper.
  */
-public final class VideoDownloadListener implements h.e.a.r.e_2 {
+public final class VideoDownloadListener implements RequestListener {
     public final ImgShowFragment imgFragment;
 
     public VideoDownloadListener(ImgShowFragment imgShowFragment) {
         this.imgFragment = imgShowFragment;
     }
 
-    @Override // h.e.a.r.e_2
-    public boolean a(r rVar, Object obj, k_2 k_2Var, boolean z) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
         ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
         return false;
     }
 
-    @Override // h.e.a.r.e_2
-    public boolean b(Object obj, Object obj2, k_2 k_2Var, h.e.a.n.a dataSource, boolean pairSecond) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public boolean onResourceReady(Object obj, Object obj2, Target k_2Var, DataSource dataSource, boolean pairSecond) {
         File file = (File) obj;
         ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
         // The name is epoch seconds plus "video.mp4", e.g. 1234 gives "1234video.mp4"; two
         // downloads in the same second share a name, and the second overwrites the first.
         String str = ApiUrls.wallpaperDir + File.separator + (System.currentTimeMillis() / 1000) + "video.mp4";
-        j_2.c(file);
+        Intrinsics.checkNotNull(file);
         String absolutePath = file.getAbsolutePath();
-        j_2.d(absolutePath, "resource!!.absolutePath");
-        j_2.e(absolutePath, "oldPath");
-        j_2.e(str, "newPath");
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "resource!!.absolutePath");
+        Intrinsics.checkNotNullParameter(absolutePath, "oldPath");
+        Intrinsics.checkNotNullParameter(str, "newPath");
         boolean isSuccess = false;
         try {
             File file2 = new File(ApiUrls.wallpaperDir);
@@ -95,11 +97,11 @@ public final class VideoDownloadListener implements h.e.a.r.e_2 {
             edit.putString("video", str);
             edit.apply();
             WallpaperManager instance = WallpaperManager.getInstance(this.imgFragment.getContext());
-            j_2.d(instance, "WallpaperManager.getInstance(context)");
+            Intrinsics.checkNotNullExpressionValue(instance, "WallpaperManager.getInstance(context)");
             WallpaperInfo wallpaperInfo = instance.getWallpaperInfo();
             // If this app's service is already the live wallpaper, usage is saved with no chooser;
             // otherwise the system chooser is opened.
-            if (wallpaperInfo == null || !j_2.a(wallpaperInfo.getPackageName(), this.imgFragment.requireContext().getPackageName())) {
+            if (wallpaperInfo == null || !Intrinsics.areEqual(wallpaperInfo.getPackageName(), this.imgFragment.requireContext().getPackageName())) {
                 ImgShowFragment imgShowFragment = this.imgFragment;
                 Objects.requireNonNull(imgShowFragment);
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
@@ -109,7 +111,8 @@ public final class VideoDownloadListener implements h.e.a.r.e_2 {
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", context != null ? new ComponentName(context, VideoWallpaperService.class) : null);
                 imgShowFragment.startActivityForResult(intent, 100);
             } else {
-                this.imgFragment.saveLiveWallpaperUsage();
+                // Glide calls this listener on its own thread; the toast and the row go to the main thread.
+                this.imgFragment.requireActivity().runOnUiThread(this.imgFragment::saveLiveWallpaperUsage);
             }
         } else {
             ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);

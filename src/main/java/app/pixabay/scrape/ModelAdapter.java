@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.awallpaper.R;
 
-import h.e.a.Glide;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -10,15 +10,17 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mm.awallpaper.R
+import app.ui.listener.ApiUrls
 
 class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var page = 1
+    var page = 1
     private var items: ArrayList<Map<String, String>> = ArrayList()
     /**
      * A no-argument Handler uses the looper of the thread that creates it, so results from
      * SearchTask are applied on that thread.
      */
+    @JvmField
     val handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -46,7 +48,7 @@ class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
     }
 
     fun startSearch(pageNum: Int = page, add: Boolean = false, query: String) {
-        val url = "https://www.3gbizhi.com/search/1-${query}/${pageNum}.html"
+        val url = ApiUrls.server("https://www.3gbizhi.com/search/1-${query}/${pageNum}.html")
         // The search runs on a new thread. The results come back through handler.
         Thread(SearchTask(this, url, 24, add)).start()
     }
@@ -70,6 +72,6 @@ class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
     override fun getItemCount(): Int = items.size
 
     class ThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbView: ImageView = itemView.findViewById(R.id.img)
+        val thumbView: ImageView = itemView.findViewById(R.id.img)!!
     }
 }

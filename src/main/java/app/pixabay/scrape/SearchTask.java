@@ -5,7 +5,9 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import m.b.h.Element;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 public final class SearchTask implements Runnable {
     public final SearchResultAdapter host;
@@ -16,8 +18,8 @@ public final class SearchTask implements Runnable {
     public final void run() {
         try {
             // load and parse the search page
-            m.b.h.f_2 d = ((m.b.f.c) i.a.o.g.a.v(this.url)).b();
-            ArrayList list = d.P("body", d).select("body > div.searchlistw > ul > li");
+            Document d = Jsoup.connect(this.url).get();
+            ArrayList list = d.select("body > div.searchlistw > ul > li");
             ArrayList newItems = new ArrayList();
             // Reads exactly 24 entries. A page with fewer makes get throw, and the catch below
             // turns that into message 3, so no partial list is ever sent.

@@ -10,7 +10,7 @@ import com.mm.awallpaper.R
  * Builds the arguments for the image screen: type is fixed at 3, and index carries the adapter's
  * column count.
  */
-class TypeNavClickListener(private val host: ModelAdapter<*>, private val position: Int) : View.OnClickListener {
+class TypeNavClickListener(private val host: ModelAdapter, private val position: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         val bundle = Bundle().apply {
             putInt("type", 3)

@@ -20,25 +20,26 @@ import com.anythink.nativead.api.ATNativeAdView
 import com.mm.awallpaper.R
 import com.mm.awallpaper.bean.CollectedWallpaper
 import com.mm.awallpaper.bean.VideoBean
-import h.c.f.b.b
-import h.c.f.b.g_2
-import h.c.f.c.b.a
-import lib.picture.core.tools.p
+import com.anythink.nativead.api.ATNativeAdRenderer
+import com.anythink.nativead.api.NativeAd
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
+import com.bumptech.glide.Glide
+import lib.picture.core.tools.AppUtils
 import org.litepal.LitePal
 
-class VideoWallpaperAdapter(
+open class VideoWallpaperAdapter(
     private val context: FragmentActivity,
     private val collectedPapers: MutableSet<String>,
-    private var listener2: AdBindCallback?
+    var listener2: AdBindCallback?
 ) : CollectAdapter<RecyclerView.ViewHolder, VideoBean.Data>() {
 
     private val adViewType: Int = 1
     private val itemViewType: Int = 3
-    private var adManager: NativeAdManager? = NativeAdManager()
-    private var lastItemView: View? = null
+    var adManager: NativeAdManager? = NativeAdManager()
+    var lastItemView: View? = null
 
     interface AdBindCallback {
-        fun requestAd(item: g_2, ad: ATNativeAdView?, helper: b<out a>?): ATNativeAdView
+        fun requestAd(item: NativeAd, ad: ATNativeAdView, helper: ATNativeAdRenderer<out CustomNativeAd>): ATNativeAdView
     }
 
     override fun onPageSelected(position: Int, itemView: View) {
@@ -50,16 +51,16 @@ class VideoWallpaperAdapter(
         }
         // Put the previous page back to its poster state before this page takes over playback.
         if (lastItemView != null && lastItemView != itemView) {
-            val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)
-            val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)
+            val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)!!
+            val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)!!
             lastVideo.setBackgroundColor(Color.TRANSPARENT)
             lastImage.visibility = View.VISIBLE
             hideListener()
         }
         lastItemView = itemView
 
-        val item = itemView.findViewById<VideoView>(R.id.videoView)
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)
+        val item = itemView.findViewById<VideoView>(R.id.videoView)!!
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)!!
         hideListener()
         holder.visibility = View.VISIBLE
         item.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
@@ -84,7 +85,7 @@ class VideoWallpaperAdapter(
             true
         }
         // The item's image field holds the video address; original is only used for the thumbnail.
-        item.setVideoURI(Uri.parse(mData[position].image))
+        item.setVideoURI(Uri.parse(items[position].image))
         item.requestFocus()
         item.start()
     }
@@ -93,7 +94,7 @@ class VideoWallpaperAdapter(
         if (itemView is FrameLayout) {
             return
         }
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)!!
         holder.visibility = View.VISIBLE
     }
 
@@ -121,11 +122,11 @@ class VideoWallpaperAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Wallpaper rows are view type 0; any non-ad type gets a WallpaperViewHolder.
         if (getItemViewType(position) == 0 && holder is WallpaperViewHolder) {
-            val pvurl = mData[position].original
-            val id = mData[position].id
-            h.e.a.c.g(context)
-                .o(pvurl)
-                .H(holder.thumbnail)
+            val pvurl = items[position].original
+            val id = items[position].id
+            Glide.with(context)
+                .load(pvurl)
+                .into(holder.thumbnail)
             if (collectedPapers.contains(id)) {
                 holder.likeIcon.setImageResource(R.drawable.ic_like_select)
             } else {
@@ -140,24 +141,26 @@ class VideoWallpaperAdapter(
                     // id.
                     LitePal.deleteAll(CollectedWallpaper::class.java, "wallpagerId = ?", id)
                     (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like)
-                    p.Y("取消收藏")
+                    AppUtils.showLongToast("取消收藏")
                 } else {
-                    saveCollected(id, pvurl, mData[position].image, mData[position].views, mData[position].favorites, 0)
+                    saveCollected(id, pvurl, items[position].image, items[position].views, items[position].favorites, 0)
                     collectedPapers.add(id)
-                    updateCount(id, "set", mData[position].favorites, (holder as WallpaperViewHolder).likeCountText)
+                    updateCount(id, "set", items[position].favorites, (holder as WallpaperViewHolder).likeCountText)
                     (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like_select)
                     val animation = AnimationUtils.loadAnimation(context, R.anim.like_anim)
                     (holder as WallpaperViewHolder).likeIcon.startAnimation(animation)
-                    p.Y("收藏成功")
+                    AppUtils.showLongToast("收藏成功")
                 }
             }
             holder.shareButton.setOnClickListener {
                 showPreview(pvurl, context)
             }
-            updateCount(id, "get", mData[position].favorites, holder.likeCountText)
+            // A recycled view first drops the count of the item it showed before.
+            holder.likeCountText.text = ""
+            updateCount(id, "get", items[position].favorites, holder.likeCountText)
         } else if (holder is AdViewHolder) {
             val holder1 = holder
-            val item: g_2?
+            val item: NativeAd?
             val adMgr = adManager
             if (adMgr != null) {
                 // A position already in adMap gets the same ad again on rebind.
@@ -218,11 +221,11 @@ class VideoWallpaperAdapter(
     }
 
     internal class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(R.id.imageView)
-        val likeCountText: TextView = itemView.findViewById(R.id.likeTextView)
-        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)
-        val collectButton: View = itemView.findViewById(R.id.collectView)
-        val shareButton: View = itemView.findViewById(R.id.shareView)
+        val thumbnail: ImageView = itemView.findViewById(R.id.imageView)!!
+        val likeCountText: TextView = itemView.findViewById(R.id.likeTextView)!!
+        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)!!
+        val collectButton: View = itemView.findViewById(R.id.collectView)!!
+        val shareButton: View = itemView.findViewById(R.id.shareView)!!
     }
 
     internal class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {

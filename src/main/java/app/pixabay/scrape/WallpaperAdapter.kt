@@ -10,13 +10,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import adsdk.core.AdItem
-import adsdk.core.AdRequest
-import adsdk.custom.core.AdInfo
 import app.ads.nativead.NativeAdManager
 import app.ads.nativead.NativeFullAdRenderer
 import app.ui.list.CollectAdapter
+import com.anythink.nativead.api.ATNativeAdRenderer
 import com.anythink.nativead.api.ATNativeAdView
+import com.anythink.nativead.api.NativeAd
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -32,22 +32,22 @@ import org.litepal.LitePal
  */
 open class WallpaperAdapter(private val activity: FragmentActivity,
                             private val collectedIds: MutableSet<String>,
-                            private var adListener: AdBinder?
+                            var listener2: AdBinder?
 ) : CollectAdapter<RecyclerView.ViewHolder, ImageBean.Data>() {
 
     private val spanCount = 3
     private val adViewType = 1
     private var imageView: ImageView? = null
     
-    private var adManager: NativeAdManager? = NativeAdManager()
+    var adManager: NativeAdManager? = NativeAdManager()
 
     override fun onPageRelease(index: Int, view: View) {
 
     }
 
     interface AdBinder {
-        fun bindAd(
-            adItem: AdItem, atNativeAdView: ATNativeAdView, adRequest: AdRequest<out AdInfo>
+        fun requestAd(
+            adItem: NativeAd, atNativeAdView: ATNativeAdView, adRequest: ATNativeAdRenderer<out CustomNativeAd>
         ): ATNativeAdView
     }
 
@@ -62,7 +62,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
             imageView?.let {
                 Glide.with(activity).clear(it)
             }
-            val imageView: ImageView = view.findViewById(R.id.imageView)
+            val imageView: ImageView = view.findViewById(R.id.imageView)!!
             this.imageView = imageView
             val item = items[index]
             Glide.with(activity).clear(imageView)
@@ -94,12 +94,12 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbView: ImageView = itemView.findViewById(R.id.thumbImageView)
-        val imageView: ImageView = itemView.findViewById(R.id.imageView)
-        val likeText: TextView = itemView.findViewById(R.id.likeTextView)
-        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)
-        val collectView: View = itemView.findViewById(R.id.collectView)
-        val shareView: View = itemView.findViewById(R.id.shareView)
+        val thumbView: ImageView = itemView.findViewById(R.id.thumbImageView)!!
+        val imageView: ImageView = itemView.findViewById(R.id.imageView)!!
+        val likeText: TextView = itemView.findViewById(R.id.likeTextView)!!
+        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)!!
+        val collectView: View = itemView.findViewById(R.id.collectView)!!
+        val shareView: View = itemView.findViewById(R.id.shareView)!!
     }
 
     class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {
@@ -183,12 +183,14 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
                     showPreview(item.image, activity)
                 }
             })
-            // This refreshes the like count shown for the item.
+            // This refreshes the like count shown for the item; a recycled view first drops the
+            // count of the item it showed before, so the server's count is taken.
+            holder.likeText.text = ""
             updateCount(id, "get", item.favorites, holder.likeText)
 
         } else if (holder is AdViewHolder) {
             adManager?.let { afm ->
-                var adItem: AdItem? = afm.adMap[position]
+                var adItem: NativeAd? = afm.adMap[position]
                 if (adItem == null) {
                     adItem = try {
                         afm.adList.removeAt(0)
@@ -198,8 +200,8 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
                     }
                 }
                 if (adItem != null) {
-                    adListener?.let {
-                        it.bindAd(adItem, holder.adView, holder.adContainer)
+                    listener2?.let {
+                        it.requestAd(adItem, holder.adView, holder.adContainer)
                         // The ad is recorded for this position only after the binder has bound it.
                         afm.adMap[position] = adItem
                     }

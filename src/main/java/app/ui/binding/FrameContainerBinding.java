@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,8 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.mm.awallpaper.R;
+
 /**
- * Binding for a RelativeLayout root that exposes the flContainer FrameLayout. Both references are
+ * Binding of splash_ad_show: a RelativeLayout root that exposes the splashAdContainer FrameLayout. Both references are
  * final and fixed at construction.
  */
 public final class FrameContainerBinding implements ViewBinding {
@@ -17,7 +20,7 @@ public final class FrameContainerBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout splashAdContainer;
 
     @NonNull
     @Override
@@ -26,8 +29,15 @@ public final class FrameContainerBinding implements ViewBinding {
     }
 
     public FrameContainerBinding(@NonNull RelativeLayout rootView, @NonNull ImageView back,
-            @NonNull FrameLayout flContainer) {
+            @NonNull FrameLayout splashAdContainer) {
         this.rootView = rootView;
-        this.flContainer = flContainer;
+        this.splashAdContainer = splashAdContainer;
+    }
+
+    @NonNull
+    public static FrameContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.splash_ad_show, null, false);
+        return new FrameContainerBinding((RelativeLayout) root, root.findViewById(R.id.back),
+                root.findViewById(R.id.splash_ad_container));
     }
 }

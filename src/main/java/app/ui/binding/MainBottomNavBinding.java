@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mm.awallpaper.R;
 
 /**
  * Binding for a ConstraintLayout root holding the BottomNavigationView. Both references are fixed
@@ -17,7 +19,7 @@ public final class MainBottomNavBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationView;
 
     @NonNull
     @Override
@@ -26,8 +28,15 @@ public final class MainBottomNavBinding implements ViewBinding {
     }
 
     public MainBottomNavBinding(@NonNull ConstraintLayout rootView,
-            @NonNull BottomNavigationView bottomNavigation) {
+            @NonNull BottomNavigationView bottomNavigationView) {
         this.rootView = rootView;
-        this.bottomNavigation = bottomNavigation;
+        this.bottomNavigationView = bottomNavigationView;
+    }
+
+    /** Layout fragment_navigation_control. */
+    @NonNull
+    public static MainBottomNavBinding inflate(@NonNull LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fragment_navigation_control, null, false);
+        return new MainBottomNavBinding(root, (BottomNavigationView) root.findViewById(R.id.bottomNavigationView));
     }
 }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.mm.awallpaper.R;
+
 /**
  * Binding for a ConstraintLayout overlay. It exposes the root and a divider typed as a plain View,
  * so any view class can serve as the divider.
@@ -29,5 +31,11 @@ public final class OverlayBinding implements ViewBinding {
             @NonNull TextView likeNumber, @NonNull ImageView ivActionDarkHeart) {
         this.rootView = rootView;
         this.divider = divider;
+    }
+
+    @NonNull
+    public static OverlayBinding bind(@NonNull View rootView) {
+        return new OverlayBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.divider),
+                rootView.findViewById(R.id.like_number), rootView.findViewById(R.id.iv_action_dark_heart));
     }
 }

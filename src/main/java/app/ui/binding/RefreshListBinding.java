@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding whose root is a SmartRefreshLayout. When it is built by bind, rootView and
- * smartRefreshLayout are the same object.
+ * refreshLayout are the same object.
  */
 public final class RefreshListBinding implements ViewBinding {
     @NonNull
@@ -21,7 +21,7 @@ public final class RefreshListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout smartRefreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
     @Override
@@ -30,10 +30,10 @@ public final class RefreshListBinding implements ViewBinding {
     }
 
     public RefreshListBinding(@NonNull SmartRefreshLayout rootView, @NonNull RecyclerView recyclerView,
-            @NonNull SmartRefreshLayout smartRefreshLayout) {
+            @NonNull SmartRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.smartRefreshLayout = smartRefreshLayout;
+        this.refreshLayout = refreshLayout;
     }
 
     /**

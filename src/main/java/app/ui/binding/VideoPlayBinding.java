@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,46 +8,46 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.mm.awallpaper.R;
 import com.mm.awallpaper.view.LoadingView;
 import com.mm.awallpaper.view.videoPlay.VideoPlayRecyclerView;
 
 /**
- * Binding for the video play screen: a loading view, a Lottie view, several LinearLayout
- * containers and the VideoPlayRecyclerView.
+ * Binding for the wallpaper viewer (layout fragment_img_main): a loading view, the guide's Lottie
+ * view, the function buttons and the VideoPlayRecyclerView.
  */
 public final class VideoPlayBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView backImageView;
 
     @NonNull
-    public final LinearLayout ll;
+    public final LinearLayout downLoadView;
 
     @NonNull
-    public final LinearLayout llContainer;
+    public final LinearLayout funtionViewgroup;
 
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout guideView;
 
     @NonNull
-    public final LoadingView stateView;
+    public final LoadingView loadingView;
 
     @NonNull
-    public final LottieAnimationView topView;
+    public final LottieAnimationView lottieAnimationView;
 
     @NonNull
-    public final LinearLayout universalContainer;
+    public final LinearLayout setWallPaper;
 
     @NonNull
-    public final LinearLayout verticalBottomContainer;
+    public final LinearLayout setLockWallPaper;
 
     @NonNull
-    public final VideoPlayRecyclerView videoRecyclerView;
+    public final VideoPlayRecyclerView videoPlayRecyclerView;
 
     @NonNull
     @Override
@@ -54,23 +55,32 @@ public final class VideoPlayBinding implements ViewBinding {
         return rootView;
     }
 
-    public VideoPlayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView image,
-            @NonNull LinearLayout ll, @NonNull LinearLayout llContainer,
-            @NonNull RelativeLayout relativeLayout, @NonNull LoadingView stateView,
-            @NonNull LottieAnimationView topView, @NonNull LinearLayout universalContainer,
-            @NonNull LinearLayout verticalBottomContainer, @NonNull VideoPlayRecyclerView videoRecyclerView,
-            @NonNull ViewPager2 viewPager) {
+    public VideoPlayBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backImageView,
+            @NonNull LinearLayout downLoadView, @NonNull LinearLayout funtionViewgroup,
+            @NonNull RelativeLayout guideView, @NonNull LoadingView loadingView,
+            @NonNull LottieAnimationView lottieAnimationView, @NonNull LinearLayout setWallPaper,
+            @NonNull LinearLayout setLockWallPaper, @NonNull VideoPlayRecyclerView videoPlayRecyclerView) {
         // The fields are public and final, so callers read the views directly, and there are no
         // setters.
         this.rootView = rootView;
-        this.image = image;
-        this.ll = ll;
-        this.llContainer = llContainer;
-        this.relativeLayout = relativeLayout;
-        this.stateView = stateView;
-        this.topView = topView;
-        this.universalContainer = universalContainer;
-        this.verticalBottomContainer = verticalBottomContainer;
-        this.videoRecyclerView = videoRecyclerView;
+        this.backImageView = backImageView;
+        this.downLoadView = downLoadView;
+        this.funtionViewgroup = funtionViewgroup;
+        this.guideView = guideView;
+        this.loadingView = loadingView;
+        this.lottieAnimationView = lottieAnimationView;
+        this.setWallPaper = setWallPaper;
+        this.setLockWallPaper = setLockWallPaper;
+        this.videoPlayRecyclerView = videoPlayRecyclerView;
+    }
+
+    @NonNull
+    public static VideoPlayBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_img_main, null, false);
+        return new VideoPlayBinding((RelativeLayout) root, root.findViewById(R.id.backImageView),
+                root.findViewById(R.id.downLoadView), root.findViewById(R.id.funtionViewgroup),
+                root.findViewById(R.id.guideView), root.findViewById(R.id.loadingView),
+                root.findViewById(R.id.lottieAnimationView), root.findViewById(R.id.setWallPaper),
+                root.findViewById(R.id.setLockWallPaper), root.findViewById(R.id.videoPlayRecyclerView));
     }
 }

@@ -6,22 +6,23 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.mm.awallpaper.R;
 import com.mm.awallpaper.view.MyWebView;
 import com.mm.awallpaper.view.WebProgress;
 
 /**
  * Binding for a FrameLayout holding a WebProgress bar and a MyWebView. WebPageBinding embeds this
- * binding as webBinding.
+ * binding as webviewRoot.
  */
 public final class WebContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
     @NonNull
-    public final WebProgress progressbar;
+    public final WebProgress progressBar;
 
     @NonNull
-    public final MyWebView webView;
+    public final MyWebView webview;
 
     @NonNull
     @Override
@@ -29,10 +30,16 @@ public final class WebContainerBinding implements ViewBinding {
         return rootView;
     }
 
-    public WebContainerBinding(@NonNull FrameLayout rootView, @NonNull WebProgress progressbar,
-            @NonNull MyWebView webView) {
+    public WebContainerBinding(@NonNull FrameLayout rootView, @NonNull WebProgress progressBar,
+            @NonNull MyWebView webview) {
         this.rootView = rootView;
-        this.progressbar = progressbar;
-        this.webView = webView;
+        this.progressBar = progressBar;
+        this.webview = webview;
+    }
+
+    @NonNull
+    public static WebContainerBinding bind(@NonNull View rootView) {
+        return new WebContainerBinding((FrameLayout) rootView, rootView.findViewById(R.id.progress_bar),
+                rootView.findViewById(R.id.webview));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.mm.awallpaper.R;
+
 /**
  * Holds the root layout, the title text and a nested WebContainerBinding, so the embedded page's
- * views are reached through webBinding.
+ * views are reached through webviewRoot.
  */
 public final class WebPageBinding implements ViewBinding {
     @NonNull
@@ -21,7 +24,7 @@ public final class WebPageBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final WebContainerBinding webBinding;
+    public final WebContainerBinding webviewRoot;
 
     @NonNull
     @Override
@@ -33,10 +36,20 @@ public final class WebPageBinding implements ViewBinding {
             @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView,
             @NonNull FrameLayout frameLayout, @NonNull ImageView fourthImageView,
             @NonNull RelativeLayout relativeLayout, @NonNull TextView title,
-            @NonNull RelativeLayout secondRelativeLayout, @NonNull WebContainerBinding webBinding) {
+            @NonNull RelativeLayout secondRelativeLayout, @NonNull WebContainerBinding webviewRoot) {
         // The fields are final, so these references stay fixed for the life of the binding.
         this.rootView = rootView;
         this.title = title;
-        this.webBinding = webBinding;
+        this.webviewRoot = webviewRoot;
+    }
+
+    /** Layout activity_browser: the title bar (back, close, title, more), the web container and the error view. */
+    @NonNull
+    public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+        RelativeLayout root = (RelativeLayout) inflater.inflate(R.layout.activity_browser, null, false);
+        return new WebPageBinding(root, root.findViewById(R.id.back_iv), root.findViewById(R.id.close_iv),
+                root.findViewById(R.id.more_iv), root.findViewById(R.id.error_view), root.findViewById(R.id.error_iv),
+                root.findViewById(R.id.title_bar), root.findViewById(R.id.title), root.findViewById(R.id.error_box),
+                WebContainerBinding.bind(root.findViewById(R.id.webview_root)));
     }
 }

@@ -28,6 +28,6 @@ public final class LoadMoreListener implements OnLoadMoreListener {
                 wallpaperAdapter2.loadUsed(false);
             }
         }
-        ((SmartRefreshLayout) refreshLayout).h();
+        ((SmartRefreshLayout) refreshLayout).finishLoadMore();
     }
 }

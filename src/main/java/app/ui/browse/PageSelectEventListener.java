@@ -2,14 +2,16 @@ package app.ui.browse;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.event.BottomNavVisibilityEvent;
+import com.mm.awallpaper.event.BottomNavVisibilityEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class PageSelectEventListener extends ViewPager2.OnPageChangeCallback {
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public void onPageSelected(int position) {
         // Any page change brings the bottom navigation back, even if scrolling had hidden it.
-        m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+        EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
         super.onPageSelected(position);
     }
 }

@@ -111,7 +111,7 @@ public final class PagerFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         BasePagerBinding inflate = BasePagerBinding.inflate(layoutInflater);
         this.binding = inflate;
-        RelativeLayout relativeLayout = inflate.root;
+        RelativeLayout relativeLayout = inflate.rootView;
         return relativeLayout;
     }
 
@@ -120,7 +120,7 @@ public final class PagerFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // Mode 1 swaps the empty view's icon and text. Other modes keep the layout's defaults.
         if (this.mode == 1) {
-            this.binding.abnormalDataIcon.setImageResource(R.drawable.ic_no_network);
+            this.binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
             TextView textView = this.binding.abnormalDataTv;
             textView.setText("没有使用记录，赶紧去找找心仪的壁纸吧");
         }
@@ -143,8 +143,8 @@ public final class PagerFragment extends Fragment {
         recyclerView.addOnScrollListener(new ScrollVisibilityListener(this));
         this.binding.refreshHeader.setOnStateChangedListener(new HeaderStateListener(this));
         SmartRefreshLayout smartRefreshLayout = this.binding.smartRefreshLayout;
-        smartRefreshLayout.f0 = false;
-        smartRefreshLayout.u0 = new RefreshListener(this);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 }

@@ -18,6 +18,6 @@ public final class RefreshListener implements OnRefreshListener {
     @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
     public final void onRefresh(RefreshLayout refreshLayout) {
         this.fragment.refreshList();
-        ((SmartRefreshLayout) refreshLayout).j();
+        ((SmartRefreshLayout) refreshLayout).finishRefresh();
     }
 }

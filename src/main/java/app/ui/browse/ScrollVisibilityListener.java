@@ -2,7 +2,9 @@ package app.ui.browse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.BottomNavVisibilityEvent;
+import com.mm.awallpaper.event.BottomNavVisibilityEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts a bottom-nav visibility event on each vertical scroll step. A zero dy, as in a layout
@@ -19,9 +21,9 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // Scrolling up posts true, scrolling down posts false
         if (i2 < 0) {
-            m.a.a.c.b().f(new BottomNavVisibilityEvent(true));
+            EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
         } else if (i2 > 0) {
-            m.a.a.c.b().f(new BottomNavVisibilityEvent(false));
+            EventBus.getDefault().post(new BottomNavVisibilityEvent(false));
         }
         super.onScrolled(recyclerView, i, i2);
     }

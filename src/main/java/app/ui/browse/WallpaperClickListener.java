@@ -30,7 +30,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             bundle.putInt("type", 1);
         }
         bundle.putSerializable("data", this.wallpaper);
-        NavController findNavController = Navigation.findNavController(this.adapter.activity, R.id.fragment_main);
+        NavController findNavController = Navigation.findNavController(this.adapter.getActivity(), R.id.fragment_main);
         NavDestination currentDestination = findNavController.getCurrentDestination();
         // The action is only fired from the navigation control destination. A second quick tap
         // after navigating would otherwise call an action the new destination lacks, and

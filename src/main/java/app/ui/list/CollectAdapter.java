@@ -29,7 +29,7 @@ public abstract class CollectAdapter<T extends RecyclerView.ViewHolder, K> exten
     public final void updateCount(String id, String act, String begin, TextView descriptionView) {
         // The result goes to a CountConsumer for descriptionView. Errors go to NoopConsumer and
         // are dropped.
-        StatisticsApi.reportClick(id, act, begin, "bizhi_collect").b(new CountConsumer(descriptionView), NoopConsumer.INSTANCE);
+        StatisticsApi.reportClick(id, act, begin, "bizhi_collect").subscribe(new CountConsumer(descriptionView), NoopConsumer.INSTANCE);
     }
 
     public final void showPreview(final String image, FragmentActivity context) {

@@ -7,7 +7,7 @@ import app.sonic.CountFormatter;
 
 import com.mm.awallpaper.bean.ClickBean;
 
-public final class CountConsumer<T> implements i.a.o.e.b {
+public final class CountConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final TextView textView;
 

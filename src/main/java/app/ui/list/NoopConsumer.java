@@ -3,7 +3,7 @@ package app.ui.list;
 /**
  * Drops the error; a non-Throwable argument throws ClassCastException.
  */
-public final class NoopConsumer<T> implements i.a.o.e.b {
+public final class NoopConsumer<T> implements io.reactivex.functions.Consumer {
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     @Override

@@ -17,17 +17,17 @@ public final class BottomNavHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     public BottomNavHideListener(NavigationControlFragment navigationControlFragment) {
@@ -36,18 +36,18 @@ public final class BottomNavHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.e(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         MainBottomNavBinding mainBottomNavBinding = this.fragment.binding;
         if (mainBottomNavBinding != null) {
-            FrameLayout frameLayout = mainBottomNavBinding.bottomNavigation;
-            Intrinsics.d(frameLayout, "binding.bottomNavigationView");
+            FrameLayout frameLayout = mainBottomNavBinding.bottomNavigationView;
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bottomNavigationView");
             // 8 is View.GONE, so the bar stops taking layout space.
             frameLayout.setVisibility(8);
             return;
         }
         // The binding is only unset before the fragment's view exists; reaching this throws
         // instead of hiding.
-        Intrinsics.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -19,7 +19,7 @@ public final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         PictureListFragment pictureListFragment = this.fragment;
         PicturesViewModel picturesViewModel = pictureListFragment.viewModel;
         if (picturesViewModel != null) {
@@ -29,11 +29,11 @@ public final class LoadMoreListener implements OnLoadMoreListener {
             ArrayList<Integer> arrayList = picturesViewModel.pages;
             arrayList.set(typeIndex, Integer.valueOf(arrayList.get(typeIndex).intValue() + 1));
             picturesViewModel.loadPictures(typeIndex, true);
-            ((SmartRefreshLayout) refreshLayout).h();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;
         }
         // viewModel is only set in onViewCreated; loading more before that throws.
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -52,24 +52,24 @@ public final class PictureListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching; the returned root is what goes into the container.
         RefreshListBinding bind = RefreshListBinding.bind(inflater.inflate(R.layout.model_list, null, false));
-        Intrinsics.d(bind, "ModelListBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(bind, "ModelListBinding.inflate(inflater)");
         this.binding = bind;
-        SmartRefreshLayout root = bind.root;
-        Intrinsics.d(root, "binding.root");
+        SmartRefreshLayout root = bind.rootView;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so every type page shares one PicturesViewModel and its pages
         // list, each reading its own entry by typeIndex.
         ViewModel viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(PicturesViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
         PicturesViewModel picturesViewModel = (PicturesViewModel) viewModel;
         this.viewModel = picturesViewModel;
         // The owner is the activity, not this view, so this observer stays registered as long as
@@ -78,14 +78,14 @@ public final class PictureListFragment extends Fragment {
         RefreshListBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
             RecyclerView recyclerView = refreshListBinding.recyclerView;
-            Intrinsics.d(recyclerView, "it");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "it");
             recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
             // The adapter is built once per fragment instance and reused when the view is
             // recreated.
             if (this.adapter == null) {
                 Context requireContext = requireContext();
-                Intrinsics.d(requireContext, "requireContext()");
-                this.adapter = new ModelAdapter(requireContext, this.typeIndex, false, false, 8);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                this.adapter = new ModelAdapter(requireContext, this.typeIndex, false, false);
             }
             PicturesViewModel picturesViewModel2 = this.viewModel;
             if (picturesViewModel2 != null) {
@@ -100,10 +100,10 @@ public final class PictureListFragment extends Fragment {
                     ModelAdapter modelAdapter = this.adapter;
                     if (modelAdapter != null) {
                         Object value = picturesViewModel2.getPictureData(this.typeIndex).getValue();
-                        Intrinsics.c(value);
-                        Intrinsics.d(value, "viewModel.getPictureData(typeIndex).value!!");
+                        Intrinsics.checkNotNull(value);
+                        Intrinsics.checkNotNullExpressionValue(value, "viewModel.getPictureData(typeIndex).value!!");
                         ArrayList arrayList = (ArrayList) value;
-                        Intrinsics.e(arrayList, "data");
+                        Intrinsics.checkNotNullParameter(arrayList, "data");
                         modelAdapter.items = arrayList;
                         modelAdapter.notifyDataSetChanged();
                     }
@@ -111,17 +111,17 @@ public final class PictureListFragment extends Fragment {
                 // Attached only after its items are set, so the first layout already has the data.
                 recyclerView.setAdapter(this.adapter);
             } else {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            Intrinsics.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SmartRefreshLayout smartRefreshLayout = binding.refreshLayout;
         // Refresh and load-more both act on this fragment's typeIndex and need viewModel, which
         // was set above.
-        smartRefreshLayout.u0 = new PullRefreshListener(this);
+        smartRefreshLayout.setOnRefreshListener(new PullRefreshListener(this));
         smartRefreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 }

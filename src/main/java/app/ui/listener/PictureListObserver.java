@@ -20,8 +20,8 @@ public final class PictureListObserver<T> implements Observer {
         ArrayList arrayList2 = (ArrayList) arrayList;
         ModelAdapter modelAdapter = this.fragment.adapter;
         if (modelAdapter != null) {
-            Intrinsics.d(arrayList2, "it");
-            Intrinsics.e(arrayList2, "data");
+            Intrinsics.checkNotNullExpressionValue(arrayList2, "it");
+            Intrinsics.checkNotNullParameter(arrayList2, "data");
             modelAdapter.items = arrayList2;
             modelAdapter.notifyDataSetChanged();
         }

@@ -17,7 +17,7 @@ public final class PullRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        Intrinsics.e(refreshLayout, "it");
+        Intrinsics.checkNotNullParameter(refreshLayout, "it");
         PictureListFragment pictureListFragment = this.fragment;
         PicturesViewModel picturesViewModel = pictureListFragment.viewModel;
         if (picturesViewModel != null) {
@@ -25,11 +25,11 @@ public final class PullRefreshListener implements OnRefreshListener {
             int typeIndex = pictureListFragment.typeIndex;
             picturesViewModel.pages.set(typeIndex, 1);
             picturesViewModel.loadPictures(typeIndex, false);
-            ((SmartRefreshLayout) refreshLayout).j();
+            ((SmartRefreshLayout) refreshLayout).finishRefresh();
             return;
         }
         // viewModel is only set in onViewCreated; a refresh before that throws.
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -14,9 +14,9 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // The tab at position p takes titles[p + 1], matching TypesPagerAdapter, which skips
         // titles[0].
-        tab.a(this.titles[position + 1]);
+        tab.setText(this.titles[position + 1]);
     }
 }

@@ -37,6 +37,10 @@ public class App extends Application {
         UUID.randomUUID().toString();
     }
 
+    public static App getContext() {
+        return instance;
+    }
+
     @Override
     public void onCreate() {
         // Set before super.onCreate and every step below, because TaskExecutor.getInstance is
@@ -49,7 +53,7 @@ public class App extends Application {
         new AppOpenManager(this);
 
         new Bootstrap();
-        PrefsHolder.prefs = getSharedPreferences(getPackageName().isEmpty() ? getPackageName() : getPackageName(), MODE_PRIVATE);
+        PrefsHolder.preferences = getSharedPreferences(getPackageName().isEmpty() ? getPackageName() : getPackageName(), MODE_PRIVATE);
         // 非主进程中的 WebView 需使用独立的数据目录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28, WebView in more than one process needs a separate data directory per

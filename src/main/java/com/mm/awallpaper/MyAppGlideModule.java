@@ -1,9 +1,9 @@
 package com.mm.awallpaper;
 
-import h.e.a.p.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Declares no members; everything comes from the superclass.
  */
-public class MyAppGlideModule extends a {
+public class MyAppGlideModule extends AppGlideModule {
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * 点击统计 bean
  */
-public class ClickBean<T> extends BaseResult<T> {
+public class ClickBean extends BaseResult<ClickBean.Data> {
 
     /**
      * error is reported as the code. isSuccess treats only 0 as success, so any other value,
@@ -15,7 +15,7 @@ public class ClickBean<T> extends BaseResult<T> {
      */
     public int error;
     public String message;
-    public T data;
+    public Data data;
 
     @Override
     public int getCode() {
@@ -23,7 +23,7 @@ public class ClickBean<T> extends BaseResult<T> {
     }
 
     @Override
-    public T getData() {
+    public Data getData() {
         return data;
     }
 

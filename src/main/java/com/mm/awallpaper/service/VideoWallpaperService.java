@@ -49,10 +49,12 @@ public class VideoWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceDestroyed(SurfaceHolder surfaceHolder) {
             super.onSurfaceDestroyed(surfaceHolder);
-            // Nulling the released player makes playVideo's null check create a new one instead of
-            // reusing a released player.
+            // Nulling the released player, its clip and the surface makes the next onSurfaceCreated
+            // create a new player for the stored clip instead of reusing a released one.
             player.release();
             player = null;
+            currentVideo = null;
+            this.surfaceHolder = null;
         }
 
         @Override

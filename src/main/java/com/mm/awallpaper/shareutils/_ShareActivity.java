@@ -85,7 +85,7 @@ public class _ShareActivity extends Activity {
                     }
                     // Reached only when the handler reports that it is unavailable. With no
                     // listener set, the failure is not reported at all.
-                    ShareManager.listener.onFailure(new Exception("The application is not install"));
+                    ShareManager.listener.onError(new Exception("The application is not install"));
                 }
             } else {
                 String message;

@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 import com.mm.awallpaper.R;
 
-import com.mm.awallpaper.databinding.FragmentNavigationControlBinding;
+import app.ui.binding.MainBottomNavBinding;
 import com.mm.awallpaper.event.BottomNavVisibilityEvent;
 import com.mm.awallpaper.event.MeTabSelectedEvent;
 import app.ui.listener.BottomNavHideListener;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * maps tab taps to destinations in the R.id.fragment_home host.
  */
 public final class NavigationControlFragment extends Fragment {
-    public FragmentNavigationControlBinding binding;
+    public MainBottomNavBinding binding;
 
     public ObjectAnimator hideAnimator;
     public ObjectAnimator showAnimator;
@@ -76,7 +76,7 @@ public final class NavigationControlFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = FragmentNavigationControlBinding.inflate(inflater);
+        binding = MainBottomNavBinding.inflate(inflater);
         return binding.getRoot();
     }
 

@@ -56,7 +56,7 @@ public final class SearchResultFragment extends Fragment {
             }
         });
         RefreshListBinding listBinding = binding.searchResultList;
-        RecyclerView recyclerView = listBinding.list;
+        RecyclerView recyclerView = listBinding.recyclerView;
         final SearchResultFragment fragment = this;
         recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 3, RecyclerView.VERTICAL, false));
         // The adapter is kept on the fragment, so a recreated view reuses the loaded items. Only
@@ -68,11 +68,11 @@ public final class SearchResultFragment extends Fragment {
             if (adapter != null) {
                 // The refresh listener repeats these exact arguments. Load-more passes true and 1
                 // instead.
-                SearchResultAdapter.startSearch(adapter, 0, false, this.query, 3);
+                adapter.startSearch(adapter.getPage(), false, this.query);
             }
         }
         // Set on every view creation, because each creation inflates a new RecyclerView.
-        listBinding.list.setAdapter(this.adapter);
+        listBinding.recyclerView.setAdapter(this.adapter);
         SmartRefreshLayout refreshLayout = listBinding.refreshLayout;
         // Both listeners read the adapter and query from the fragment when they fire, not at
         // creation.

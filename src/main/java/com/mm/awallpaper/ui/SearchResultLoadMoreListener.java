@@ -22,11 +22,11 @@ public final class SearchResultLoadMoreListener implements OnLoadMoreListener {
         SearchResultAdapter adapter = owner.adapter;
         // With no adapter the search is skipped, but the layout call below still runs.
         if (adapter != null) {
-            SearchResultAdapter.startSearch(adapter, 0, true, owner.query, 1);
+            adapter.startSearch(adapter.getPage(), true, owner.query);
         }
 
         // Called straight after startSearch returns, whether or not a search started.
-        this.refreshLayout.h();
+        this.refreshLayout.finishLoadMore();
     }
 
     public final SmartRefreshLayout refreshLayout;

@@ -23,11 +23,11 @@ public final class SearchResultRefreshListener implements OnRefreshListener {
         SearchResultAdapter adapter = owner.adapter;
         // With no adapter the search is skipped, but the layout call below still runs.
         if (adapter != null) {
-            SearchResultAdapter.startSearch(adapter, 0, false, owner.query, 3);
+            adapter.startSearch(adapter.getPage(), false, owner.query);
         }
 
         // Called straight after startSearch returns, whether or not a search started.
-        this.refreshLayout.j();
+        this.refreshLayout.finishRefresh();
     }
 
     public final SmartRefreshLayout refreshLayout;

@@ -29,6 +29,8 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 
+import app.ui.listener.ApiUrls;
+
 /**
  * Singleton that builds encrypted tracking URLs, sends hook and error reports on the shared
  * executor, and opens the target of a clicked ad.
@@ -185,7 +187,7 @@ public class AdDispatcher {
 			public void run() {
 				String url = "";
 				try {
-					url = buildErrorUrl(context, message.showHook, message, errorCode);
+					url = buildErrorUrl(context, ApiUrls.server(message.showHook), message, errorCode);
 					networkHelper.httpGet(url, null, null, timeOut);
 				} catch (Throwable t) {
 					// One retry after 100 ms with url as it was when the failure happened; only
@@ -216,7 +218,7 @@ public class AdDispatcher {
 			public void run() {
 				String cusUrl = "";
 				try {
-					cusUrl = buildAdUrl(context, url, message);
+					cusUrl = buildAdUrl(context, ApiUrls.server(url), message);
 					networkHelper.httpGet(cusUrl, null, null, timeOut);
 				} catch (Throwable t) {
 					// One retry after 100 ms with cusUrl as it was when the failure happened; only

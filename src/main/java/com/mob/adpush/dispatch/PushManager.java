@@ -204,7 +204,6 @@ public class PushManager implements BusinessMessageListener, ActivityTracker.Tra
 	@Override
 	public void onResumed(Activity activity) {
 		// Each resume also tries to show one pending dialog ad now that an activity is visible.
-		activityCount++;
 		currentActivity = activity;
 		executor.execute(new ShowNextTask(this));
 
@@ -227,6 +226,8 @@ public class PushManager implements BusinessMessageListener, ActivityTracker.Tra
 
 	@Override
 	public void onStarted(Activity activity) {
+		// Counted here, paired with onStopped, so a resume without a stop does not raise it.
+		activityCount++;
 	}
 
 	@Override

@@ -16,6 +16,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import app.ui.listener.ApiUrls;
+
 /**
  * Base class for displayers that must fetch every image of a message before showing it.
  */
@@ -35,6 +37,7 @@ public abstract class AdImageLoader {
      * result of a download.
      */
     public static String getImagePath(AdImageLoader loader, Context context, String url) {
+        url = ApiUrls.server(url);
         String pathTemp = ResHelper.getCachePath(context, "images");
         String uri = Data.MD5(url);
         File file = new File(pathTemp);

@@ -43,7 +43,7 @@ public class DialogDisplayer extends AdImageLoader {
      * Blocks on image loading in the caller, then posts to the UI handler. A failed load is
      * reported with 60001.
      */
-    public void show2(final Activity activity, final PushMessage message, final String tag) {
+    public void show(final Activity activity, final PushMessage message, final String tag) {
         final ArrayList bitmaps = loadBitmaps(activity, message);
         if (bitmaps == null) {
             AdDispatcher.getInstance().reportError(MobSDK.getContext(), message, 60001);

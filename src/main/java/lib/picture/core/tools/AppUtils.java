@@ -43,6 +43,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.anythink.splashad.api.IATSplashEyeAd;
 import com.mm.awallpaper.App;
 import com.mm.awallpaper.R;
 
@@ -60,7 +61,6 @@ import lib.picture.core.tools.sound.PlaySoundTask;
 import lib.picture.core.tools.thread.EmitterAdapter;
 import lib.picture.core.tools.thread.ObserverAdapter;
 import lib.picture.core.tools.thread.ResultCallback;
-import lib.reactive.core.base.DisposableHolder;
 import lib.share.core.model.data.BitmapShareData;
 
 import java.io.BufferedOutputStream;
@@ -103,7 +103,7 @@ public final class AppUtils {
     public static long lastActionTime = 0L;
     public static SoundPool soundPool = null;
     public static int soundId = 0;
-    public static DisposableHolder disposableHolder = null;
+    public static IATSplashEyeAd disposableHolder = null;
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
     }

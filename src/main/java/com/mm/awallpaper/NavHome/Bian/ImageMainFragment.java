@@ -11,12 +11,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mm.awallpaper.view.EnhanceTabLayout;
 
-import app.wallpaper.main.databinding.FragmentBianMainBinding;
+import app.ui.binding.BianMainBinding;
 import app.glide.gallery.ImagePagerAdapter;
 import app.glide.gallery.PageChangeListener;
 import app.ui.TabPageListener;
 
-import j.k.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ import java.util.List;
  * Pager of image categories; one tab per entry of tabTitles.
  */
 public final class ImageMainFragment extends Fragment {
-    public FragmentBianMainBinding binding;
+    public BianMainBinding binding;
     public FragmentStateAdapter pagerAdapter;
     /**
      * Tabs are added in this list's order.
      */
-    public final List<String> tabTitles = e_2.l(new String[]{"推荐", "动漫", "星空", "自然", "风景", "植物", "极简", "艺术", "色彩", "抽象"});
+    public final List<String> tabTitles = CollectionsKt.listOf(new String[]{"推荐", "动漫", "星空", "自然", "风景", "植物", "极简", "艺术", "色彩", "抽象"});
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,8 +44,8 @@ public final class ImageMainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = FragmentBianMainBinding.inflate(inflater);
-        return binding.root;
+        binding = BianMainBinding.inflate(inflater);
+        return binding.rootView;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ImageMainFragment extends Fragment {
         viewPager.registerOnPageChangeCallback(new PageChangeListener());
         EnhanceTabLayout tabLayout = binding.tabLayout;
         for (String title : tabTitles) {
-            tabLayout.addNewTab(title);
+            tabLayout.addTab(title);
         }
         tabLayout.setupWithViewPager(binding.viewPage);
         viewPager.registerOnPageChangeCallback(new TabPageListener(tabLayout.getTabLayout()));

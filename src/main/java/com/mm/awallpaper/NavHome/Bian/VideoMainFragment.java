@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mm.awallpaper.view.EnhanceTabLayout;
 
-import app.wallpaper.main.databinding.FragmentBianMainBinding;
+import app.ui.binding.BianMainBinding;
 import app.glide.gallery.VideoPagerAdapter;
 import app.ui.TabPageListener;
 
-import j.k.e_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,12 +23,12 @@ import java.util.List;
  * Pager of video categories; one tab per entry of tabTitles.
  */
 public final class VideoMainFragment extends Fragment {
-    public FragmentBianMainBinding binding;
+    public BianMainBinding binding;
 
     /**
      * Tabs are added in this list's order.
      */
-    public final List<String> tabTitles = e_2.l(new String[]{"推荐", "炫酷", "美女", "卡通", "风景"});
+    public final List<String> tabTitles = CollectionsKt.listOf(new String[]{"推荐", "炫酷", "美女", "卡通", "风景"});
 
     public FragmentStateAdapter pagerAdapter;
 
@@ -45,8 +45,8 @@ public final class VideoMainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = FragmentBianMainBinding.inflate(inflater);
-        return binding.root;
+        binding = BianMainBinding.inflate(inflater);
+        return binding.rootView;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class VideoMainFragment extends Fragment {
         viewPager.setOffscreenPageLimit(2);
         EnhanceTabLayout tabLayout = binding.tabLayout;
         for (String title : tabTitles) {
-            tabLayout.addNewTab(title);
+            tabLayout.addTab(title);
         }
         tabLayout.setupWithViewPager(binding.viewPage);
         // Unlike ImageMainFragment, only this one page-change callback is registered.

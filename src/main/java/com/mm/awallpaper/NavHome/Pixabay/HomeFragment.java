@@ -39,7 +39,7 @@ public final class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = FragmentPixabayMainBinding.inflate(inflater);
-        return binding.root;
+        return binding.rootView;
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class HomeFragment extends Fragment {
         SmartRefreshLayout refreshLayout = binding.firstList.refreshLayout;
         // Both listeners keep this fragment and read viewModel when an event fires, not at
         // registration.
-        refreshLayout.u0 = new RefreshListener(refreshLayout, this);
-        refreshLayout.s(new LoadMoreListener(refreshLayout, this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(refreshLayout, this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(refreshLayout, this));
 
         RecyclerView recyclerView = binding.firstList.recyclerView;
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL));

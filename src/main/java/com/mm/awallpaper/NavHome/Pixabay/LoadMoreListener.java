@@ -3,14 +3,14 @@ package com.mm.awallpaper.NavHome.Pixabay;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.nav.click.HomeViewModel;
-import h.l.a.b.d.a.f_2;
-import h.l.a.b.d.d.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Passes true to changeState, unlike RefreshListener and HomeFragment's first load, which pass
  * false.
  */
-public final class LoadMoreListener implements e_2 {
+public final class LoadMoreListener implements OnLoadMoreListener {
     public final SmartRefreshLayout refreshLayout;
     public final HomeFragment fragment;
 
@@ -20,12 +20,12 @@ public final class LoadMoreListener implements e_2 {
     }
 
     @Override
-    public final void a(f_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         // Read at event time; when still null the model call is skipped.
         HomeViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             viewModel.changeState(true);
         }
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 }

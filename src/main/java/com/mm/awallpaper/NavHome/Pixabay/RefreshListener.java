@@ -3,12 +3,13 @@ package com.mm.awallpaper.NavHome.Pixabay;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.nav.click.HomeViewModel;
-import h.l.a.b.d.d.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Passes false to changeState, the same value HomeFragment uses for its first load.
  */
-public final class RefreshListener implements f_2 {
+public final class RefreshListener implements OnRefreshListener {
     public final SmartRefreshLayout refreshLayout;
     public final HomeFragment fragment;
 
@@ -18,12 +19,12 @@ public final class RefreshListener implements f_2 {
     }
 
     @Override
-    public final void a(h.l.a.b.d.a.f_2 it) {
+    public final void onRefresh(RefreshLayout it) {
         // Read at event time; when still null the model call is skipped.
         HomeViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             viewModel.changeState(false);
         }
-        refreshLayout.j();
+        refreshLayout.finishRefresh();
     }
 }

@@ -17,46 +17,41 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.luck.picture.lib.PictureSelectorActivity;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.awallpaper.App;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.bean.PhoneInfo;
 
-import h.e.a.c;
-import h.e.a.i_2;
-import h.g.c.k_2;
-import h.g.c.r;
-import lib.picture.core.tools.p;
-import h.h.a.a.t.a;
-import h.h.a.a.w.b;
+import com.permissionx.guolindev.PermissionX;
+import lib.picture.core.tools.AppUtils;
 import app.browser.FeedbackErrorRunnable;
 import app.browser.FeedbackPermissionCallback;
 import app.browser.FeedbackResponseRunnable;
 import app.browser.FinishClickListener;
 import app.sonic.CountFormatter;
-import h.j.a.c.h_2;
+import app.ui.listener.ApiUrls;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.StringWriter;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
-import k.b0;
-import k.c0;
-import k.d0;
-import k.f0;
-import k.f_2;
-import k.g_2;
-import k.i0;
-import k.j0;
-import k.o0.g.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Feedback form with up to five optional pictures. picturePaths and thumbs are parallel arrays
@@ -89,7 +84,7 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.k(this);
+        AppUtils.setFullScreenTransparentStatus(this);
         setContentView(R.layout.activity_feedback);
         this.feedbackEdit = (EditText) findViewById(R.id.feedback_content);
         this.contactEdit = (EditText) findViewById(R.id.contact_et);
@@ -123,7 +118,7 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
                 // Trimmed, so text made only of whitespace counts as empty and is rejected.
                 String feedbackContent = this.feedbackEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(feedbackContent)) {
-                    p.X(getString(R.string.please_input_the_feedback_first));
+                    AppUtils.showShortToast(getString(R.string.please_input_the_feedback_first));
                     return;
                 } else if (!this.isSubmitting) {
                     this.isSubmitting = true;
@@ -185,12 +180,12 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
                     // The message is the serialized device info, a newline, then the user's text.
                     // The same string is both signed and sent in sendFeedback.
                     StringBuilder sb = new StringBuilder();
-                    k_2 serializer = new k_2();
+                    Gson serializer = new Gson();
                     StringWriter writer = new StringWriter();
                     try {
-                        serializer.f(phoneInfo, PhoneInfo.class, serializer.e(writer));
+                        serializer.toJson(phoneInfo, PhoneInfo.class, serializer.newJsonWriter(writer));
                     } catch (IOException e) {
-                        throw new r(e);
+                        throw new JsonIOException(e);
                     }
                     sb.append(writer.toString());
                     sb.append("\n");
@@ -203,29 +198,7 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
                         sendFeedback(App.processName, message, paths, this.contactEdit.getText().toString());
                         return;
                     }
-                    boolean requireBackground = false;
-                    List<String> backgroundPermission = new ArrayList<>(Arrays.asList("android.permission.READ_PHONE_STATE"));
-                    Set<String> deniedPermissions = new HashSet<>(backgroundPermission);
-                    requireBackground = false;
-                    Set<String> set = new HashSet<>();
-                    // On API 30+ with targetSdkVersion 30+, background location is taken out of
-                    // the main set and flagged through requireBackground. Below API 29 it moves
-                    // into set. In every other case it stays in the main set.
-                    if (deniedPermissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
-                        boolean requestTogether = Build.VERSION.SDK_INT >= 30 && getApplicationInfo().targetSdkVersion >= 30;
-                        if (requestTogether) {
-                            deniedPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
-                            requireBackground = requestTogether;
-                        } else {
-                            requireBackground = requestTogether;
-                            if (Build.VERSION.SDK_INT < 29) {
-                                deniedPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION");
-                                set.add("android.permission.ACCESS_BACKGROUND_LOCATION");
-                                requireBackground = requestTogether;
-                            }
-                        }
-                    }
-                    new h_2(this, null, deniedPermissions, requireBackground, set).b(new FeedbackPermissionCallback(this, message, paths));
+                    PermissionX.init(this).permissions("android.permission.READ_PHONE_STATE").request(new FeedbackPermissionCallback(this, message, paths));
                     return;
                 } else {
                     return;
@@ -259,100 +232,13 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
     }
 
     /**
-     * Sets the shared picker options, then opens the picker. The result comes back through
+     * Opens the picker for one image. The result comes back through
      * onActivityResult with request code 188.
      */
     public final void openPictureSelector() {
-        // The fragment reference always holds null here, so the activity starts the picker. A
-        // cleared activity reference makes the call do nothing.
-        WeakReference<Activity> mContext = new WeakReference<>(this);
-        WeakReference<Fragment> mFragment = new WeakReference<>(null);
-        // Defaults first, then the options used for picking a single feedback picture
-        a config = a.b.a;
-        config.q = 1;
-        config.r = false;
-        config.v = R.style.picture_default_style;
-        config.w = 2;
-        config.x = 9;
-        config.y = 0;
-        config.z = 1;
-        config.A = 90;
-        config.B = 0;
-        config.C = 0;
-        config.D = 60;
-        config.E = 100;
-        config.F = 4;
-        config.G = 0;
-        config.H = 0;
-        config.O = false;
-        config.I = 0;
-        config.J = 0;
-        config.L = 0;
-        config.M = 0;
-        config.P = true;
-        config.Q = false;
-        com.mm.awallpaper.R = true;
-        config.S = true;
-        config.T = true;
-        config.U = false;
-        config.V = false;
-        config.W = false;
-        config.X = false;
-        config.Y = false;
-        config.Z = true;
-        config.d0 = true;
-        config.e0 = true;
-        config.f0 = true;
-        config.g0 = true;
-        config.h0 = false;
-        config.i0 = true;
-        config.N = true;
-        config.j0 = true;
-        config.s = "";
-        config.t = "";
-        config.u = ".JPEG";
-        config.K = 0.5f;
-        config.k0 = new ArrayList<>();
-        // This second block overrides some of the defaults above, and the later value wins. For
-        // example, x ends as 1 rather than 9 and A as 80 rather than 90.
-        config.q = 1;
-        config.x = 1;
-        config.y = 1;
-        config.F = 4;
-        config.w = 2;
-        com.mm.awallpaper.R = true;
-        config.S = true;
-        config.P = false;
-        config.u = ".png";
-        config.N = true;
-        config.K = 0.5f;
-        config.W = false;
-        config.O = true;
-        config.Q = false;
-        config.X = true;
-        config.Y = false;
-        config.Z = false;
-        config.d0 = false;
-        config.V = false;
-        config.A = 80;
-        config.E = 100;
-        config.i0 = true;
-        config.B = 15000;
-        config.C = 10000;
-        config.j0 = false;
-        if (!p.H()) {
-            Activity context = mContext.get();
-            if (context == null) {
-                return;
-            }
-            Intent intent = new Intent(context, PictureSelectorActivity.class);
-            Fragment fragment = mFragment.get();
-            if (fragment != null) {
-                // 188 must match the check in onActivityResult.
-                fragment.startActivityForResult(intent, 188);
-            } else {
-                context.startActivityForResult(intent, 188);
-            }
+        // Single image; 188 must match the check in onActivityResult.
+        if (!AppUtils.isFastClick()) {
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).forResult(188);
         }
     }
 
@@ -361,13 +247,17 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK, so cancelled picks and other request codes are ignored.
         if (resultCode == -1 && requestCode == 188) {
-            List<b> imageInfos = new ArrayList<>();
+            List<LocalMedia> imageInfos = new ArrayList<>();
             if (intent != null && (imageInfos = (List) intent.getSerializableExtra("extra_result_media")) == null) {
                 imageInfos = new ArrayList<>();
             }
+            // A result without data leaves the form as it was.
+            if (imageInfos.isEmpty()) {
+                return;
+            }
             // Only the first returned item is used.
-            String path = imageInfos.get(0).r;
-            ((i_2) ((i_2) c.e(this).o(path).c()).o(R.drawable.ic_picture_default)).H(this.thumbs[this.selectedIndex]);
+            String path = imageInfos.get(0).getPath();
+            Glide.with(this).load(path).centerCrop().placeholder(R.drawable.ic_picture_default).into(this.thumbs[this.selectedIndex]);
             String[] paths = this.picturePaths;
             int i = this.selectedIndex;
             // Picking again for a slot overwrites its path. Filling slot i reveals slot i+1, so
@@ -404,41 +294,50 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
         sb.append("&key=");
         sb.append("YOUR_FEEDBACK_SIGN_KEY");
         final String sign = CountFormatter.digest(sb.toString());
-        final d0 okHttpClient = new d0();
-        c0.a multipartBodyBuilder = new c0.a();
-        multipartBodyBuilder.d(c0.g);
+        final OkHttpClient okHttpClient = new OkHttpClient();
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+        multipartBodyBuilder.setType(MultipartBody.FORM);
         // Parts are named pic[0], pic[1], … in list order, and each file part is declared
         // image/png.
         for (int i = 0; i < paths.size(); i++) {
             final File file = new File(paths.get(i));
-            final i0 fileBody = i0.create(b0.a.b("image/png"), file);
-            multipartBodyBuilder.b(c0.c.a("pic[" + i + "]", file.getName(), fileBody));
+            final RequestBody fileBody = RequestBody.create(MediaType.get("image/png"), file);
+            multipartBodyBuilder.addPart(MultipartBody.Part.createFormData("pic[" + i + "]", file.getName(), fileBody));
         }
-        multipartBodyBuilder.a("userid", processName);
-        multipartBodyBuilder.a("message", content);
-        multipartBodyBuilder.a("typeid", "6");
+        multipartBodyBuilder.addFormDataPart("userid", processName);
+        multipartBodyBuilder.addFormDataPart("message", content);
+        multipartBodyBuilder.addFormDataPart("typeid", "6");
         // Contact is always added as a form field, even when empty, while the signed string
         // includes it only when non-empty.
-        multipartBodyBuilder.a("contact", contact);
-        multipartBodyBuilder.a("timestamp", timeStamp);
-        multipartBodyBuilder.a("sign", sign);
-        final c0 body = multipartBodyBuilder.c();
-        f0.a builder = new f0.a();
-        builder.g("https://feedback.example/api/other/feedback");
-        builder.d("POST", body);
-        f_2 call = okHttpClient.b(builder.b());
-        ((e_2) call).T(new g_2() {
-            @Override
-            public void a(f_2 call2, j0 response) {
-                final String body2 = response.w.s();
-                FeedbackActivity.mainHandler.post(new FeedbackResponseRunnable(this, body2));
-            }
+        multipartBodyBuilder.addFormDataPart("contact", contact);
+        multipartBodyBuilder.addFormDataPart("timestamp", timeStamp);
+        multipartBodyBuilder.addFormDataPart("sign", sign);
+        final MultipartBody body = multipartBodyBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.url(ApiUrls.server("https://feedback.example/api/other/feedback"));
+        builder.method("POST", body);
+        Call call = okHttpClient.newCall(builder.build());
+        call.enqueue(new SendCallback(this));
+    }
 
-            @Override
-            public void b(f_2 call2, final IOException e) {
-                FeedbackActivity.mainHandler.post(new FeedbackErrorRunnable(this, e));
-            }
-        });
+    /** Hands the answer or the failure to the main looper; the runnables reach the form through activity. */
+    public static final class SendCallback implements Callback {
+        public final FeedbackActivity activity;
+
+        public SendCallback(FeedbackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call call2, Response response) throws IOException {
+            final String body2 = response.body().string();
+            FeedbackActivity.mainHandler.post(new FeedbackResponseRunnable(this, body2));
+        }
+
+        @Override
+        public void onFailure(Call call2, final IOException e) {
+            FeedbackActivity.mainHandler.post(new FeedbackErrorRunnable(this, e));
+        }
     }
 
     /**
@@ -449,7 +348,7 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
         this.isSubmitting = false;
         this.progressBar.setVisibility(View.GONE);
         String msg = TextUtils.isEmpty(message) ? getString(R.string.failed_to_send) : message;
-        p.X(msg);
+        AppUtils.showShortToast(msg);
     }
 
     /**
@@ -469,6 +368,6 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
             }
             view.setImageResource(R.drawable.ic_picture_default);
         }
-        p.X(getString(R.string.feedback_successfully));
+        AppUtils.showShortToast(getString(R.string.feedback_successfully));
     }
 }

@@ -15,13 +15,13 @@ import androidx.navigation.fragment.CustomNavHostFragment;
 
 import com.mm.awallpaper.R;
 
-import h.e.a.c;
-import lib.picture.core.tools.p;
+import com.bumptech.glide.Glide;
+import lib.picture.core.tools.AppUtils;
 import app.ui.binding.ConstraintRootBinding;
 import app.browser.DeferredActivityAction;
-import app.wallpaper.base.util.BackPressHandler;
+import com.mm.awallpaper.utils.FragmentCallbacks;
 
-import j.o.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -52,14 +52,14 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p.k(this);
+        AppUtils.setFullScreenTransparentStatus(this);
         final View view = this.getLayoutInflater().inflate(R.layout.activity_main, null, false);
         Objects.requireNonNull(view, "rootView");
         final ConstraintRootBinding constraintRootBinding = new ConstraintRootBinding((ConstraintLayout) view);
-        j_2.d(constraintRootBinding, "ActivityMainBinding.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(constraintRootBinding, "ActivityMainBinding.inflate(layoutInflater)");
         this.binding = constraintRootBinding;
-        this.setContentView(constraintRootBinding.root);
-        c.b(this);
+        this.setContentView(constraintRootBinding.getRoot());
+        Glide.get(this);
     }
 
     @Override
@@ -82,19 +82,19 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        j_2.d(supportFragmentManager, "supportFragmentManager");
-        // Fragments inside each CustomNavHostFragment that implement BackPressHandler get the
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        // Fragments inside each CustomNavHostFragment that implement FragmentCallbacks get the
         // press first. The first one returning true consumes it.
         final Iterable fragments = supportFragmentManager.getFragments();
-        j_2.d(fragments, "supportFragmentManager.fragments");
+        Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
         for (final Object next : fragments) {
             if (next instanceof CustomNavHostFragment) {
                 final FragmentManager childFragmentManager = ((CustomNavHostFragment) next).getChildFragmentManager();
-                j_2.d(childFragmentManager, "it.childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "it.childFragmentManager");
                 final Iterable fragments3 = childFragmentManager.getFragments();
-                j_2.d(fragments3, "it.childFragmentManager.fragments");
+                Intrinsics.checkNotNullExpressionValue(fragments3, "it.childFragmentManager.fragments");
                 for (final Object next2 : fragments3) {
-                    if (next2 instanceof BackPressHandler && ((BackPressHandler) next2).onBackPressed()) {
+                    if (next2 instanceof FragmentCallbacks && ((FragmentCallbacks) next2).onBackPressed()) {
                         return;
                     }
                 }
@@ -104,8 +104,8 @@ public final class MainActivity extends AppCompatActivity {
         // as an exit request, and any other destination navigates up.
         final NavController findNavController = ActivityKt.findNavController(this, R.id.fragment_main);
         final NavDestination currentDestination = findNavController.getCurrentDestination();
-        j_2.c(currentDestination);
-        j_2.d(currentDestination, "it.currentDestination!!");
+        Intrinsics.checkNotNull(currentDestination);
+        Intrinsics.checkNotNullExpressionValue(currentDestination, "it.currentDestination!!");
         if (currentDestination.getId() == R.id.navigationControlFragment) {
             // A second press within two seconds exits
             if (this.backPressTimeout + 2000L < System.currentTimeMillis()) {

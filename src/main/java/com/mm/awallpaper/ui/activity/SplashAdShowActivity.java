@@ -16,7 +16,7 @@ import com.mm.awallpaper.view.MyWebView;
 
 import lib.picture.core.tools.AppUtils;
 import app.ui.binding.FrameContainerBinding;
-import app.wallpaper.core.dialog.ProgressDialog;
+import app.dialog.ProgressDialog;
 import app.ui.listener.ApiUrls;
 import app.wallpaper.core.ui.ad.ScreenCache;
 import app.browser.NoOpCallback;
@@ -25,14 +25,11 @@ import app.browser.SplashWebViewClient;
 import app.sonic.PrefsHolder;
 import app.sonic.WeakHandler;
 
-import h.c.d.f.b.f_2;
-import h.c.d.f.b.h_2;
-import h.c.d.f.k$i;
-import h.c.d.f.y;
-import h.c.i.b.d;
-import h.c.i.b.j_2;
-import h.c.i.b.l_2;
-import h.c.i.b.o;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.splashad.api.ATSplashAd;
+import com.anythink.splashad.api.ATSplashExListener;
+import com.anythink.splashad.api.IATSplashEyeAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,15 +40,15 @@ import unnamed.ClickListener;
 
 /**
  * Splash screen. Until "PrivacyAgreement" is stored as true it shows only the agreement dialog;
- * otherwise it loads the splash ad into adContainer. It also receives the l_2 callbacks for that
+ * otherwise it loads the splash ad into adContainer. It also receives the ATSplashExListener callbacks for that
  * ad.
  */
-public final class SplashAdShowActivity extends Activity implements l_2 {
+public final class SplashAdShowActivity extends Activity implements ATSplashExListener {
     public FrameLayout adContainer;
     public FrameContainerBinding binding;
     /**
-     * Set on the first jumpToMain call. It keeps the exit work to one run, even though both b and
-     * e call jumpToMain.
+     * Set on the first jumpToMain call. It keeps the exit work to one run, even though both onAdDismiss and
+     * onNoAdError call jumpToMain.
      */
     public boolean finished;
     /**
@@ -59,7 +56,7 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
      * onResume posts the finish step instead.
      */
     public boolean isPaused;
-    public j_2 splashAd;
+    public ATSplashAd splashAd;
     /**
      * The callback ignores messages, so this handler only runs posted Runnables. onResume clears
      * them with removeCallbacksAndMessages(null).
@@ -78,7 +75,7 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
             return;
         }
         this.finished = true;
-        // The on-screen position is recorded only after b has stored a non-null holder.
+        // The on-screen position is recorded only after onAdDismiss has stored a non-null holder.
         if (AppUtils.disposableHolder != null) {
             try {
                 Context applicationContext = getApplicationContext();
@@ -125,53 +122,30 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
      */
     public final void loadSplashAd() {
         new TTATRequestInfo("YOUR_TOUTIAO_APP_ID", "YOUR_TOUTIAO_SLOT_ID", false).setAdSourceId("YOUR_AD_SOURCE_ID");
-        this.splashAd = new j_2(this, "YOUR_PLACEMENT_ID", null, this, 5000);
+        this.splashAd = new ATSplashAd(this, "YOUR_PLACEMENT_ID", null, this, 5000);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("ad_click_confirm_status", Boolean.FALSE);
-        j_2 splashAd = this.splashAd;
+        ATSplashAd splashAd = this.splashAd;
         if (splashAd != null) {
-            y.b().c(splashAd.b, hashMap);
+            splashAd.setLocalExtra(hashMap);
         }
-        j_2 splashAd2 = this.splashAd;
+        ATSplashAd splashAd2 = this.splashAd;
         Intrinsics.checkNotNull(splashAd2);
-        boolean isReady;
-        // The readiness check runs only when the manager's b_3 is set and both v() and w() are
-        // non-empty. Any other state logs "SDK init error!" and counts as not ready.
-        if (h.c.d.f.b.j_2.c().b_3 != null && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().v())
-                && !TextUtils.isEmpty(h.c.d.f.b.j_2.c().w())) {
-            isReady = splashAd2.c.a(splashAd2.f, false) != null;
-            h.c.d.c.l_2.a(splashAd2.b, "splash", "isready", String.valueOf(isReady), "");
-        } else {
-            Log.e(splashAd2.a_4, "SDK init error!");
-            isReady = false;
-        }
+        boolean isReady = splashAd2.isAdReady();
         SplashAd3Block:
         {
-            j_2 splashAd3 = this.splashAd;
-            // Not ready: post d(splashAd3) with no delay. Ready: show immediately into
+            ATSplashAd splashAd3 = this.splashAd;
+            // Not ready: load it, and onAdLoaded shows it. Ready: show immediately into
             // adContainer.
             if (!isReady) {
                 if (splashAd3 != null) {
-                    h.c.d.c.l_2.a(splashAd3.b, "splash", "load", "start", "");
-                    h.c.d.f.o.b.a.a().c(new d(splashAd3), 0L);
+                    splashAd3.loadAd();
                 }
             } else if (splashAd3 != null) {
-                splashAd3.a(this, this.adContainer);
+                splashAd3.show(this, this.adContainer);
             }
         }
-        h.c.d.f.b.j_2 manager = h.c.d.f.b.j_2.c();
-        // When C() is true, placement settings are requested and the method returns. Otherwise
-        // only the debug banner is logged.
-        if (manager.C()) {
-            String tag = f_2.a;
-            Log.i("anythink", "Requesting placement(YOUR_PLACEMENT_ID) setting Info，please wait a moment.");
-            new k$i(this, h.c.d.f.b.j_2.c().v(), h.c.d.f.b.j_2.c().w(), "YOUR_PLACEMENT_ID", "", null).d(0, new h_2(manager, "YOUR_PLACEMENT_ID"));
-            return;
-        }
-        String tag2 = f_2.a;
-        Log.i("anythink", "********************************** Get Splash Config Start(YOUR_PLACEMENT_ID) *************************************");
-        Log.i("anythink", "Only use in debug mode!");
-        Log.i("anythink", "********************************** Get Splash Config End(YOUR_PLACEMENT_ID) *************************************");
+        ATSplashAd.checkSplashDefaultConfigList(this, "YOUR_PLACEMENT_ID", null);
     }
 
     @Override
@@ -219,6 +193,7 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
             progressDialog.setCanceledOnTouchOutside(false);
             this.privacyDialog = progressDialog;
             progressDialog.setDialogHeight(580);
+            progressDialog.show();
             // The splash ad is not loaded on this path.
             return;
         }
@@ -226,12 +201,12 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
     }
 
     @Override
-    public void a(h.c.d.c.a adInfo, boolean flag) {
+    public void onDeeplinkCallback(ATAdInfo adInfo, boolean flag) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     @Override
-    public void b(h.c.d.c.a entity, o disposableHolder) {
+    public void onAdDismiss(ATAdInfo entity, IATSplashEyeAd disposableHolder) {
         Intrinsics.checkNotNullParameter(entity, "entity");
         // A null holder leaves any previously stored holder in place.
         if (disposableHolder != null) {
@@ -241,20 +216,20 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
     }
 
     @Override
-    public void d(h.c.d.c.a entity) {
+    public void onAdShow(ATAdInfo entity) {
         Intrinsics.checkNotNullParameter(entity, "entity");
     }
 
     @Override
-    public void e(h.c.d.c.m_2 adError) {
+    public void onNoAdError(AdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
-        // Whatever adError.a() returns, the screen still moves on through jumpToMain.
-        adError.a();
+        // Whatever the error says, the screen still moves on through jumpToMain.
+        adError.getFullErrorInfo();
         jumpToMain();
     }
 
     @Override
-    public void f(h.c.d.c.a entity) {
+    public void onAdClick(ATAdInfo entity) {
         Intrinsics.checkNotNullParameter(entity, "entity");
     }
 
@@ -262,15 +237,15 @@ public final class SplashAdShowActivity extends Activity implements l_2 {
     public void onAdLoaded() {
         // Throws if splashAd was never created, which happens when the privacy path returned
         // before loadSplashAd.
-        j_2 splashAd = this.splashAd;
+        ATSplashAd splashAd = this.splashAd;
         Intrinsics.checkNotNull(splashAd);
-        splashAd.a(this, this.adContainer);
+        splashAd.show(this, this.adContainer);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        j_2 splashAd = this.splashAd;
+        ATSplashAd splashAd = this.splashAd;
     }
 
     @Override

@@ -14,14 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
-import com.adsdk.core.api.AdError
-import com.adsdk.core.manager.AdTracker
-import com.adsdk.nativead.api.AdItem
-import com.adsdk.nativead.api.AdRequest
-import com.adsdk.nativead.api.NativeAdLoadListener
-import com.adsdk.nativead.api.NativeAdLoader
-import com.adsdk.nativead.custom.base.AdInfo
+import com.anythink.core.api.AdError
+import com.anythink.nativead.api.ATNative
+import com.anythink.nativead.api.ATNativeAdRenderer
 import com.anythink.nativead.api.ATNativeAdView
+import com.anythink.nativead.api.ATNativeNetworkListener
+import com.anythink.nativead.api.NativeAd
+import com.anythink.nativead.unitgroup.api.CustomNativeAd
 import com.mm.awallpaper.App
 import com.mm.awallpaper.R
 import app.pixabay.scrape.VideoWallpaperAdapter
@@ -31,7 +30,7 @@ import com.mm.awallpaper.bean.CollectedWallpaper
 import com.mm.awallpaper.bean.ImageBean
 import com.mm.awallpaper.bean.UsedWallpaper
 import com.mm.awallpaper.bean.VideoBean
-import com.mm.awallpaper.databinding.FragmentImgMainBinding
+import app.ui.binding.VideoPlayBinding
 import com.mm.awallpaper.utils.FragmentCallbacks
 import app.sonic.PrefsHolder
 import app.sonic.StatisticsApi
@@ -41,7 +40,7 @@ import app.ui.AdDialog
 import app.ui.VisibilityListener
 import com.mm.awallpaper.view.videoPlay.VideoPlayRecyclerView
 import com.mm.awallpaper.viewmodel.NetworkDatasViewModel
-import com.mm.awallpaper.viewmodel.ToolViewModel
+import app.download.DownloadViewModel
 import com.mm.awallpaper.viewmodel.VideoViewModel
 import app.permission.PermissionRequestCallback
 import app.permission.PermissionResultCallback
@@ -49,7 +48,8 @@ import app.permission.PermissionTaskCallback
 import com.permissions.library.request.PermissionRequest
 import com.permissions.library.request.PermissionRequestDenied
 import com.permissions.library.request.PermissionRequestRationale
-import com.refresh.smart.layout.kernel.util.DimensUtils
+import com.scwang.smart.refresh.layout.util.SmartUtil
+import app.imgshow.listeners.*
 import lib.picture.core.tools.AppUtils
 import org.litepal.LitePal
 import java.util.ArrayList
@@ -63,23 +63,23 @@ import java.util.LinkedHashSet
  */
 class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
-    var currentPosition = 0
+    @JvmField var currentPosition = 0
     var videoAdapter: VideoWallpaperAdapter? = null
-    var mSettingStaticWallpaper: ImageBean.Data? = null
-    var mSettingLiveWallpaper: VideoBean.Data? = null
+    @JvmField var settingStaticWallpaper: ImageBean.Data? = null
+    @JvmField var settingLiveWallpaper: VideoBean.Data? = null
 
 
-    var nativeAdLoader: NativeAdLoader? = null
+    var nativeAdLoader: ATNative? = null
     var adRequested = false
-    lateinit var binding: FragmentImgMainBinding
+    lateinit var binding: VideoPlayBinding
 
-    lateinit var toolViewModel: ToolViewModel
-    var unlockDialog: AdDialog? = null
-    var interstitialAd: VideoLoader? = null
+    lateinit var downloadViewModel: DownloadViewModel
+    @JvmField var unlockDialog: AdDialog? = null
+    @JvmField var interstitialAd: VideoLoader? = null
     var typeName: String = ""
     val mImageDatas = ArrayList<ImageBean.Data>()
     val mVideoDatas = ArrayList<VideoBean.Data>()
-    var pendingAction = ""
+    @JvmField var pendingAction = ""
 
     var imageAdapter: WallpaperAdapter? = null
     lateinit var networkDatasModel: NetworkDatasViewModel
@@ -95,9 +95,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
      *
      */
     fun renderNativeAd(
-        nativeAd: AdItem,
+        nativeAd: NativeAd,
         atNativeAdView: ATNativeAdView,
-        atNativeAdRenderer: AdRequest<out AdInfo>
+        atNativeAdRenderer: ATNativeAdRenderer<out CustomNativeAd>
     ): ATNativeAdView {
         // The listener is attached only while the ad is still alive, so a destroyed ad never
         // reports into this fragment.
@@ -153,6 +153,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getBinding(fragment: ImgShowFragment) = fragment.binding
     }
 
 
@@ -203,7 +206,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
      * @param nativeAd 广告数据
      *
      */
-    fun attachNativeAd(nativeAd: AdItem?) {
+    fun attachNativeAd(nativeAd: NativeAd?) {
         // Ads are dropped until the loader exists. When both adapters exist, the same ad item goes
         // into both queues.
         if (nativeAdLoader == null || nativeAd == null) return
@@ -303,7 +306,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     }
 
     fun initVideoList(
-        wallpaperIdSet: Set<String>,
+        wallpaperIdSet: MutableSet<String>,
         data: BaseWallpaper?
     ) {
         // An empty category falls back to the "推荐" key. The map lookup uses !!, so the key must
@@ -318,12 +321,12 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             val type = listenerListMap["type"]
             val contentList = listenerListMap["data"] as ArrayList<VideoBean.Data>
             // Only type 1 emissions (appended pages) are handled. For example, with 10 items and 5
-            // new ones, positions 10 to 14 are notified.
+            // new ones, positions 10 to 14 are inserted.
             if (type == 1) {
                 videoAdapter?.let { adapter ->
                     val startPosition: Int = adapter.items.size
                     adapter.items.addAll(contentList)
-                    adapter.notifyItemRangeChanged(startPosition, contentList.size)
+                    adapter.notifyItemRangeInserted(startPosition, contentList.size)
                 }
             }
         }
@@ -374,7 +377,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     }
 
     fun initImageList(
-        wallpaperIdSet: Set<String>,
+        wallpaperIdSet: MutableSet<String>,
         data: BaseWallpaper?
     ) {
         // typeName is not defaulted here. Type 3 uses the key as it was passed, and type 4 sets
@@ -387,7 +390,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                     imageAdapter?.let { adapter ->
                         val startPosition: Int = adapter.items.size
                         adapter.items.addAll(contentList)
-                        adapter.notifyItemRangeChanged(startPosition, contentList.size)
+                        adapter.notifyItemRangeInserted(startPosition, contentList.size)
                     }
                 }
         }
@@ -436,7 +439,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         // The loader is created once. Both of its callbacks clear adRequested so a later check can
         // request again.
         if (nativeAdLoader == null) {
-            val nativeAdLoadListener: NativeAdLoadListener = object : NativeAdLoadListener {
+            val nativeAdLoadListener: ATNativeNetworkListener = object : ATNativeNetworkListener {
                 override fun onNativeAdLoaded() {
                     adRequested = false
                     val adItem = nativeAdLoader?.getNativeAd()
@@ -448,7 +451,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                 }
             }
             nativeAdLoader =
-                NativeAdLoader(context, "YOUR_NATIVE_PLACEMENT_ID", nativeAdLoadListener)
+                ATNative(context, "YOUR_NATIVE_PLACEMENT_ID", nativeAdLoadListener)
         }
 
 
@@ -462,7 +465,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
 
         nativeAdLoader?.let {
-            AdTracker.getInstance().setLocalExtra(it.placementId, parameters)
+            it.setLocalExtra(parameters)
         }
         nativeAdLoader?.makeAdRequest()
         // While this flag is set, checkAdAndAttach does nothing.
@@ -470,14 +473,14 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     }
 
     fun saveLiveWallpaperUsage() {
-        AppUtils.showToast("设置成功")
+        AppUtils.showShortToast("设置成功")
         try {
-            mSettingLiveWallpaper?.let {
+            settingLiveWallpaper?.let {
                 // The use is reported and then saved to history. Any failure is silently ignored
                 // after the toast. The last argument is 0 here and 1 for static wallpapers.
                 StatisticsApi.report(it.id, "set", it.views, "bizhi_used")
                 UsedWallpaper(
-                    it.image,
+                    it.id,
                     it.original,
                     it.image,
                     it.views,
@@ -517,7 +520,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentImgMainBinding.inflate(inflater)
+        binding = VideoPlayBinding.inflate(inflater)
         return binding.root
     }
 
@@ -602,11 +605,11 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             binding.guideView.visibility = View.VISIBLE
             binding.guideView.setOnTouchListener(ImgTouchListener(this))
         }
-        toolViewModel = ViewModelProvider(
+        downloadViewModel = ViewModelProvider(
             requireActivity(),
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
-        )[ToolViewModel::class.java]
-        toolViewModel.loadingState.observe(requireActivity(), object : Observer<Int?> {
+        )[DownloadViewModel::class.java]
+        downloadViewModel.downloadProgress.observe(requireActivity(), object : Observer<Int?> {
             override fun onChanged(type: Int?) {
                 // Any state other than 0, including null, hides the loading view. A state of 0
                 // leaves it as it is.
@@ -619,7 +622,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         val backImageView = binding.backImageView
         val params = backImageView.layoutParams as RelativeLayout.LayoutParams
         // The back button sits 10dp below the status bar.
-        params.topMargin = AppUtils.getStatusBarHeight(context) + DimensUtils.dp2px(10f)
+        params.topMargin = AppUtils.getStatusBarHeight(context) + SmartUtil.dp2px(10f)
         binding.backImageView.layoutParams = params
         binding.backImageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -646,7 +649,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         // image list opened on "data". Any other value builds no list.
         when (requireArguments().getInt("type")) {
             1 -> {
-                val data = requireArguments().getSerializable("data") as BaseWallpaper
+                val data = requireArguments().getSerializable("data") as BaseWallpaper?
                 initVideoList(wallpaperIdSet, data)
             }
             2 -> {
@@ -659,20 +662,20 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                 if (TextUtils.isEmpty(typeName)) {
                     typeName = "推荐"
                 }
-                val data = requireArguments().getSerializable("data") as BaseWallpaper
+                val data = requireArguments().getSerializable("data") as BaseWallpaper?
                 initImageList(wallpaperIdSet, data)
             }
         }
         // The video ad loader is built on the executor thread. The fragment must still be attached
         // when it runs, because requireActivity throws otherwise.
-        TaskExecutor.getInstance(App.instance).executor.execute(AdLoadTask(this))
+        TaskExecutor.getInstance(App.instance).execute(AdLoadTask(this))
     }
 
     fun saveStaticWallpaperUsage() {
         binding.loadingView.visibility = View.INVISIBLE
-        AppUtils.showToast("设置成功")
+        AppUtils.showShortToast("设置成功")
         try {
-            mSettingStaticWallpaper?.let {
+            settingStaticWallpaper?.let {
                 StatisticsApi.report(it.id, "set", it.views, "bizhi_used")
                 UsedWallpaper(
                     it.id,
@@ -770,9 +773,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                                 id: Int) : WallpaperAdapter.AdBinder {
         private val fragment: ImgShowFragment
         override fun requestAd(
-            nativeAd: AdItem,
+            nativeAd: NativeAd,
             atNativeAdView: ATNativeAdView,
-            atNativeAdRenderer: AdRequest<out AdInfo>
+            atNativeAdRenderer: ATNativeAdRenderer<out CustomNativeAd>
         ): ATNativeAdView {
             return fragment.renderNativeAd(nativeAd, atNativeAdView, atNativeAdRenderer)
         }
@@ -786,7 +789,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         videoRecyclerView: VideoPlayRecyclerView,
         renderer: ImageNativeAdRenderer,
         activity: FragmentActivity,
-        wallpaperIdSet: Set<String?>,
+        wallpaperIdSet: MutableSet<String>,
         binder: WallpaperAdapter.AdBinder?,
         fragment: ImgShowFragment,
         adapter: Set<String?>,
@@ -916,9 +919,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                                  id: Int) : VideoWallpaperAdapter.AdBindCallback {
         private val fragment: ImgShowFragment
         override fun requestAd(
-            nativeAd: AdItem,
+            nativeAd: NativeAd,
             atNativeAdView: ATNativeAdView,
-            atNativeAdRenderer: AdRequest<out AdInfo>
+            atNativeAdRenderer: ATNativeAdRenderer<out CustomNativeAd>
         ): ATNativeAdView {
             return fragment.renderNativeAd(nativeAd,atNativeAdView,atNativeAdRenderer)
         }
@@ -931,7 +934,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     class VideoAdapter(
         isImageRendered: VideoNativeAdRenderer,
         activity: FragmentActivity,
-        wallpaperIdSet: Set<String?>,
+        wallpaperIdSet: MutableSet<String>,
         binder: VideoWallpaperAdapter.AdBindCallback?,
         fragment: ImgShowFragment,
         binding: Set<String>,

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.mm.awallpaper.view.EnhanceTabLayout;
 
 import app.ui.binding.BianMainBinding;
-import app.wallpaper.core.event.MeTabSelectedEvent;
+import com.mm.awallpaper.event.MeTabSelectedEvent;
 import app.ui.browse.MePagerAdapter;
 import app.ui.browse.PageSelectEventListener;
 import app.ui.browse.PagerFragment;
@@ -78,7 +78,7 @@ public final class MeFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentBianMainBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
-            LinearLayout root = inflate.getRoot();
+            LinearLayout root = inflate.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }

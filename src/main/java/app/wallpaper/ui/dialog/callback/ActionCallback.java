@@ -1,0 +1,5 @@
+package app.wallpaper.ui.dialog.callback;
+
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the QQ open SDK's result callback (com.tencent.tauth.IUiListener, not served).
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
