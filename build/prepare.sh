@@ -69,11 +69,3 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=com.mm.awallpaper
 PROPS
 
-# The sources that are compiled: src/main/java and stubs/, less the files that pom.xml still leaves out ($2),
-# and the tests less those of them ($3)
-rm -rf "$target/src" && mkdir -p "$target/src"
-cp -r "$base/src/main/java/." "$base/stubs/." "$target/src/"
-for f in ${2:-}; do rm -f "$target/src/$f"; done
-rm -rf "$target/test-src" && mkdir -p "$target/test-src"
-[ -d "$base/src/test/java" ] && cp -r "$base/src/test/java/." "$target/test-src/"
-for f in ${3:-}; do rm -f "$target/test-src/$f"; done

@@ -28,7 +28,8 @@ public class StatisticsApi {
     /** Runs the request on the io scheduler and delivers the answer on the main thread. */
     public static Observable<ClickBean> reportClick(String id, String act, String begin, String type) {
         return Observable.fromCallable(() -> {
-            HttpUrl url = HttpUrl.get(ApiUrls.clickUrl).newBuilder()
+            // the constant was fixed when ApiUrls loaded: the server setting is applied as the request is built
+            HttpUrl url = HttpUrl.get(ApiUrls.server(ApiUrls.clickUrl)).newBuilder()
                     .addQueryParameter("id", id)
                     .addQueryParameter("act", act)
                     .addQueryParameter("begin", begin)

@@ -13,10 +13,16 @@ public class TaskExecutor {
     private static TaskExecutor instance;
 
     public final List<Runnable> tasks = new ArrayList<>();
+    private final Context context;
 
+    private TaskExecutor(Context context) {
+        this.context = context;
+    }
+
+    /** One instance for the application's context (a new application, as in each test, gets its own). */
     public static synchronized TaskExecutor getInstance(Context context) {
-        if (instance == null) {
-            instance = new TaskExecutor();
+        if (instance == null || instance.context != context) {
+            instance = new TaskExecutor(context);
         }
         return instance;
     }

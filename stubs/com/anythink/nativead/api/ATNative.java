@@ -1,5 +1,6 @@
 // Stand-in for AnyThink (TopOn) ad SDK: com.anythink.nativead.api.ATNative, the native ad loader. No network: a
-// request fills (on the main thread) with one placeholder ad, or fails as PlaceholderAds.loadError says.
+// request fills (on the main thread) with one placeholder ad, as tall as the local extra "key_height" asks (pixels),
+// or fails as PlaceholderAds.loadError says.
 package com.anythink.nativead.api;
 
 import android.content.Context;
@@ -38,7 +39,8 @@ public class ATNative {
                 listener.onNativeAdLoadFail(error);
                 return;
             }
-            cachedAd = new NativeAd(new CustomNativeAd(), new ATAdInfo(placementId));
+            Object height = localExtra != null ? localExtra.get("key_height") : null;
+            cachedAd = new NativeAd(new CustomNativeAd(height instanceof Integer ? (Integer) height : 0), new ATAdInfo(placementId));
             listener.onNativeAdLoaded();
         });
     }

@@ -84,7 +84,7 @@ public final class NativeAdFeedLoader {
                 }
                 if (adItem != null) {
                     NativeAd currentAd = loader.currentAd;
-                    // The previous ad gets d() before it is replaced.
+                    // The previous ad is destroyed before it is replaced.
                     if (currentAd != null) {
                         currentAd.destroy();
                     }
@@ -96,7 +96,7 @@ public final class NativeAdFeedLoader {
                         nativeAd.dislikeListener = adShowListener;
 
                     // Exceptions from attaching the listener or rendering are swallowed. The ad
-                    // view is still shown and f is still called.
+                    // view is still shown and prepare is still called.
                     try {
                         Object wrap = ProxyInvoker.wrap(new EmptyNativeAdListener());
                         ATNativeEventListener adViewListener = (ATNativeEventListener) wrap;

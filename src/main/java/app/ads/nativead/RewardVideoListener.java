@@ -75,7 +75,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
     }
 
     /**
-     * Unlike b, this path leaves the dialog open and shows no message.
+     * Unlike onRewardedVideoAdFailed, this path leaves the dialog open and shows no message.
      */
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {

@@ -10,8 +10,8 @@ public final class LoadMoreListener implements OnLoadMoreListener {
     public final String typeName;
 
     /**
-     * Load-more uses false, the counterpart of RefreshListener's true. finishLoadMore() on the layout is called
-     * right after starting the load, without waiting for data.
+     * Load-more uses false, the counterpart of RefreshListener's true. finishLoadMore() on the
+     * layout is called right after starting the load, without waiting for data.
      */
     @Override
     public final void onLoadMore(RefreshLayout it) {

@@ -11,7 +11,8 @@ public final class RefreshListener implements OnRefreshListener {
 
     /**
      * A refresh reloads this typeName with true, the same flag the fragment uses for its first
-     * load. finishRefresh() on the layout is called right after starting the load, without waiting for data.
+     * load. finishRefresh() on the layout is called right after starting the load, without
+     * waiting for data.
      */
     @Override
     public final void onRefresh(RefreshLayout it) {

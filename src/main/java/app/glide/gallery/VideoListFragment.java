@@ -100,9 +100,8 @@ public final class VideoListFragment extends Fragment {
         NetworkDatasViewModel networkDatasViewModel = (NetworkDatasViewModel) viewModel;
         this.networkDatasModel = networkDatasViewModel;
         Object obj = networkDatasViewModel.videoDataMap.get(str);
-        // The map must already hold a LiveData for this typeId, otherwise this throws
-        // NullPointerException. The observer uses the activity as its lifecycle owner, not this
-        // fragment's view.
+        // The map makes the LiveData for this typeId on first use. The observer uses the activity
+        // as its lifecycle owner, not this fragment's view.
         Objects.requireNonNull(obj);
         ((MutableLiveData) obj).observe(requireActivity(), new VideoListObserver(this));
         BasePagerBinding basePagerBinding3 = this.binding;

@@ -1,5 +1,7 @@
 package app.imgshow.listeners;
 
+import android.view.View;
+
 import com.mm.awallpaper.bean.ImageBean;
 import com.mm.awallpaper.ui.img.ImgShowFragment;
 
@@ -26,7 +28,7 @@ public final class ImageLoadListener implements RequestListener {
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
-        ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        hideLoading();
         return false;
     }
 
@@ -39,5 +41,11 @@ public final class ImageLoadListener implements RequestListener {
         // The ROM checks and intent launches run off this callback's thread.
         new Thread(new RomWallpaperOpener(this, file)).start();
         return false;
+    }
+
+    /** Glide calls this listener on its own thread: the loading view is hidden on the main thread. */
+    private void hideLoading() {
+        View loadingView = ImgShowFragment.getBinding(this.imgFragment).loadingView;
+        loadingView.post(() -> loadingView.setVisibility(4));
     }
 }

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.mm.awallpaper.App;
 import com.mm.awallpaper.service.VideoWallpaperService;
@@ -38,14 +39,14 @@ public final class VideoDownloadListener implements RequestListener {
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
-        ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        hideLoading();
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public boolean onResourceReady(Object obj, Object obj2, Target k_2Var, DataSource dataSource, boolean pairSecond) {
         File file = (File) obj;
-        ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+        hideLoading();
         // The name is epoch seconds plus "video.mp4", e.g. 1234 gives "1234video.mp4"; two
         // downloads in the same second share a name, and the second overwrites the first.
         String str = ApiUrls.wallpaperDir + File.separator + (System.currentTimeMillis() / 1000) + "video.mp4";
@@ -115,8 +116,14 @@ public final class VideoDownloadListener implements RequestListener {
                 this.imgFragment.requireActivity().runOnUiThread(this.imgFragment::saveLiveWallpaperUsage);
             }
         } else {
-            ImgShowFragment.getBinding(this.imgFragment).loadingView.setVisibility(4);
+            hideLoading();
         }
         return false;
+    }
+
+    /** Glide calls this listener on its own thread: the loading view is hidden on the main thread. */
+    private void hideLoading() {
+        View loadingView = ImgShowFragment.getBinding(this.imgFragment).loadingView;
+        loadingView.post(() -> loadingView.setVisibility(4));
     }
 }

@@ -72,6 +72,6 @@ class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
     override fun getItemCount(): Int = items.size
 
     class ThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbView: ImageView = itemView.findViewById(R.id.img)!!
+        val thumbView: ImageView = itemView.findViewById(R.id.img)
     }
 }

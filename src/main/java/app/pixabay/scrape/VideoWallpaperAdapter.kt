@@ -51,16 +51,16 @@ open class VideoWallpaperAdapter(
         }
         // Put the previous page back to its poster state before this page takes over playback.
         if (lastItemView != null && lastItemView != itemView) {
-            val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)!!
-            val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)!!
+            val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)
+            val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)
             lastVideo.setBackgroundColor(Color.TRANSPARENT)
             lastImage.visibility = View.VISIBLE
             hideListener()
         }
         lastItemView = itemView
 
-        val item = itemView.findViewById<VideoView>(R.id.videoView)!!
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)!!
+        val item = itemView.findViewById<VideoView>(R.id.videoView)
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)
         hideListener()
         holder.visibility = View.VISIBLE
         item.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
@@ -94,7 +94,7 @@ open class VideoWallpaperAdapter(
         if (itemView is FrameLayout) {
             return
         }
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)!!
+        val holder = itemView.findViewById<ImageView>(R.id.imageView)
         holder.visibility = View.VISIBLE
     }
 
@@ -141,7 +141,7 @@ open class VideoWallpaperAdapter(
                     // id.
                     LitePal.deleteAll(CollectedWallpaper::class.java, "wallpagerId = ?", id)
                     (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like)
-                    AppUtils.showLongToast("取消收藏")
+                    AppUtils.showShortToast("取消收藏")
                 } else {
                     saveCollected(id, pvurl, items[position].image, items[position].views, items[position].favorites, 0)
                     collectedPapers.add(id)
@@ -149,7 +149,7 @@ open class VideoWallpaperAdapter(
                     (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like_select)
                     val animation = AnimationUtils.loadAnimation(context, R.anim.like_anim)
                     (holder as WallpaperViewHolder).likeIcon.startAnimation(animation)
-                    AppUtils.showLongToast("收藏成功")
+                    AppUtils.showShortToast("收藏成功")
                 }
             }
             holder.shareButton.setOnClickListener {
@@ -221,11 +221,11 @@ open class VideoWallpaperAdapter(
     }
 
     internal class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbnail: ImageView = itemView.findViewById(R.id.imageView)!!
-        val likeCountText: TextView = itemView.findViewById(R.id.likeTextView)!!
-        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)!!
-        val collectButton: View = itemView.findViewById(R.id.collectView)!!
-        val shareButton: View = itemView.findViewById(R.id.shareView)!!
+        val thumbnail: ImageView = itemView.findViewById(R.id.imageView)
+        val likeCountText: TextView = itemView.findViewById(R.id.likeTextView)
+        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)
+        val collectButton: View = itemView.findViewById(R.id.collectView)
+        val shareButton: View = itemView.findViewById(R.id.shareView)
     }
 
     internal class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {

@@ -62,7 +62,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
             imageView?.let {
                 Glide.with(activity).clear(it)
             }
-            val imageView: ImageView = view.findViewById(R.id.imageView)!!
+            val imageView: ImageView = view.findViewById(R.id.imageView)
             this.imageView = imageView
             val item = items[index]
             Glide.with(activity).clear(imageView)
@@ -94,12 +94,12 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val thumbView: ImageView = itemView.findViewById(R.id.thumbImageView)!!
-        val imageView: ImageView = itemView.findViewById(R.id.imageView)!!
-        val likeText: TextView = itemView.findViewById(R.id.likeTextView)!!
-        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)!!
-        val collectView: View = itemView.findViewById(R.id.collectView)!!
-        val shareView: View = itemView.findViewById(R.id.shareView)!!
+        val thumbView: ImageView = itemView.findViewById(R.id.thumbImageView)
+        val imageView: ImageView = itemView.findViewById(R.id.imageView)
+        val likeText: TextView = itemView.findViewById(R.id.likeTextView)
+        val likeIcon: ImageView = itemView.findViewById(R.id.likeImageView)
+        val collectView: View = itemView.findViewById(R.id.collectView)
+        val shareView: View = itemView.findViewById(R.id.shareView)
     }
 
     class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {

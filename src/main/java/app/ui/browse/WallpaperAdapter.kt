@@ -114,9 +114,9 @@ class WallpaperAdapter(val activity: FragmentActivity,viewmodel:Int) : RecyclerV
 
     class WallpaperViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val thumbnail: ImageView = itemView.findViewById<ImageView>(R.id.img)!!
-        var videoIcon: ImageView = itemView.findViewById<ImageView>(R.id.videoIcon)!!
-        var viewsText: TextView = itemView.findViewById<TextView>(R.id.viewsTextView)!!
+        val thumbnail: ImageView = itemView.findViewById(R.id.img)
+        var videoIcon: ImageView = itemView.findViewById(R.id.videoIcon)
+        var viewsText: TextView = itemView.findViewById(R.id.viewsTextView)
     }
 
 

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * The init block builds a main-thread dispatcher from an async Handler on the main looper; any
@@ -14,9 +16,7 @@ object HandlerFactory {
     init {
         // Builds the main-thread dispatcher; any failure leaves it null.
         val mainDispatcher: HandlerDispatcher? = runCatching {
-            HandlerContext(
-                HandlerFactory.createMainHandler(Looper.getMainLooper(), true), null, false
-            )
+            HandlerFactory.createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }
 

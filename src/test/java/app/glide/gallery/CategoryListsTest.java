@@ -23,6 +23,7 @@ import com.mm.awallpaper.NavHome.Bian.ImageMainFragment;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.ui.activity.MainActivity;
 import com.mm.awallpaper.viewmodel.VideoViewModel;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,7 +109,7 @@ public class CategoryListsTest {
         assertEquals("1.3万人用过", ((TextView) item(page.binding.recyclerView, 1).findViewById(R.id.viewsTextView)).getText().toString());
 
         page.binding.smartRefreshLayout.autoLoadMore();
-        until(() -> page.adapter.data.size() == 20);
+        until(() -> page.adapter.data.size() == 20 && page.binding.smartRefreshLayout.getState() == RefreshState.None);
         assertEquals("i0-10", page.adapter.data.get(10).getId());
         page.binding.smartRefreshLayout.autoRefresh();
         until(() -> page.adapter.data.size() == 10);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -26,10 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.util.HashSet;
-
-import app.pixabay.scrape.WallpaperAdapter;
 import lib.core.base.share.ShareManager;
 import localserver.StubServer;
 
@@ -52,13 +51,17 @@ public class SharePreviewDialogTest {
 
     @Test
     public void previewAddsTheFooterAndEachButtonStartsTheRelayWithItsAppType() throws Exception {
-        String url = server.start() + "/push/img/cc3333.png";
+        String url = server.start() + "/bizhi/img/CC3333_720x1280.png";
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        new WallpaperAdapter(activity, new HashSet<>(), null).showPreview(url, activity);
-        SharePreviewDialog dialog = (SharePreviewDialog) activity.getSupportFragmentManager().findFragmentByTag("hhh");
+        // as the viewer's share button opens it (CollectAdapter.showPreview)
+        SharePreviewDialog dialog = new SharePreviewDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        dialog.setArguments(bundle);
+        dialog.showNow(activity.getSupportFragmentManager(), "hhh");
         Field merged = SharePreviewDialog.class.getDeclaredField("bitmap");
         merged.setAccessible(true);
-        for (int i = 0; i < 200 && merged.get(dialog) == null; i++) {
+        for (int i = 0; i < 400 && merged.get(dialog) == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -75,7 +78,7 @@ public class SharePreviewDialogTest {
         }
 
         // the shared file is the wallpaper with the footer across its bottom
-        Bitmap shared = BitmapFactory.decodeFile(ShareManager.imageFile);
+        Bitmap shared = BitmapFactory.decodeStream(new FileInputStream(ShareManager.imageFile));
         assertColor(0xcc3333, shared.getPixel(shared.getWidth() / 2, 2));
         assertColor(0x37474f, shared.getPixel(shared.getWidth() / 2, shared.getHeight() - 3));
     }

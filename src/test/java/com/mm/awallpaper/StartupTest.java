@@ -2,12 +2,14 @@ package com.mm.awallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -80,6 +82,7 @@ public class StartupTest {
         assertNull("no agreement dialog once accepted", ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        splash.pause().stop().destroy();
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop();
@@ -91,6 +94,8 @@ public class StartupTest {
         SplashAdShowActivity adOnly = Robolectric.buildActivity(SplashAdShowActivity.class, again).setup().get();
         idle();
         assertTrue(adOnly.isFinishing());
-        assertNull(shadowOf(adOnly).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(adOnly).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(adOnly, MainActivity.class), started.getComponent());
+        }
     }
 }

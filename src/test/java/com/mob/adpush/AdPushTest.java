@@ -42,7 +42,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.sonic.TaskExecutor;
 import localserver.PushHandler;
 import localserver.StubServer;
 
@@ -59,9 +58,8 @@ public class AdPushTest {
 
     @Before
     public void setUp() throws Exception {
-        // Singletons outlive a test in Robolectric's sandbox (TaskExecutor would rerun older Apps' SdkInitTasks):
-        // drop them before this test's App starts.
-        for (Class<?> c : new Class<?>[]{PushManager.class, DialogDisplayer.class, NotificationDisplayer.class, TaskExecutor.class}) {
+        // Singletons outlive a test in Robolectric's sandbox: drop them before this test's App starts.
+        for (Class<?> c : new Class<?>[]{PushManager.class, DialogDisplayer.class, NotificationDisplayer.class}) {
             set(c, "instance", null);
         }
         Field f = MCLSDK.class.getDeclaredField("listeners");

@@ -2,13 +2,18 @@ package com.mm.awallpaper.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -28,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -133,9 +141,29 @@ public class MainShellTest {
     @Test
     public void deferredStartTaskAsksForPermissions() {
         idle(1000);
-        String[] asked = shadowOf(activity).getLastRequestedPermission().permissions;
-        assertNotNull(asked);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         assertTrue(Arrays.asList(asked).containsAll(Arrays.asList(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")));
+        // Denied (not for good): the rationale dialog explains why, with the app's name
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+        for (String group : new String[]{"STORAGE", "PHONE"}) {
+            PermissionGroupInfo info = new PermissionGroupInfo();
+            info.name = "android.permission-group." + group;
+            info.labelRes = R.string.app_name;
+            pm.addPermissionGroupInfo(info);
+        }
+        for (String p : asked) pm.setShouldShowRequestPermissionRationale(p, true);
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        idle(100);
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        TextView message = rationale.findViewById(com.permissionx.guolindev.R.id.messageText);
+        assertEquals("为了你能正常使用" + activity.getString(R.string.app_name) + "的完整功能，请开启以下权限！",
+                message.getText().toString());
     }
 }

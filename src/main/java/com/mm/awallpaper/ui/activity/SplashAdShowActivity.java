@@ -180,7 +180,7 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
             Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
             settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             String clickUrl = ApiUrls.clickUrl;
-            myWebView.loadUrl("https://privacy.example/agree/agreement_bz.html");
+            myWebView.loadUrl(ApiUrls.server("https://privacy.example/agree/agreement_bz.html"));
             // Both buttons share ClickListener and differ only by the first argument: 0 for
             // cancel, 1 for confirm.
             inflate2.findViewById(R.id.cancel_bt).setOnClickListener(new ClickListener(0, this));

@@ -1,7 +1,6 @@
 package com.mm.awallpaper.ui.img
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -42,12 +41,12 @@ import com.mm.awallpaper.view.videoPlay.VideoPlayRecyclerView
 import com.mm.awallpaper.viewmodel.NetworkDatasViewModel
 import app.download.DownloadViewModel
 import com.mm.awallpaper.viewmodel.VideoViewModel
-import app.permission.PermissionRequestCallback
-import app.permission.PermissionResultCallback
-import app.permission.PermissionTaskCallback
-import com.permissions.library.request.PermissionRequest
-import com.permissions.library.request.PermissionRequestDenied
-import com.permissions.library.request.PermissionRequestRationale
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
+import com.permissionx.guolindev.callback.RequestCallback
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
 import com.scwang.smart.refresh.layout.util.SmartUtil
 import app.imgshow.listeners.*
 import lib.picture.core.tools.AppUtils
@@ -226,40 +225,18 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
         val permissionSet = HashSet(perms.toMutableList())
-        val permissionsWontRequest = HashSet<String>()
-        var requireBackgroundLocation = false
-        // Background location only matters if it is in the set. On API 30+ with target 30+ it is
-        // taken out and flagged for a separate request. Below API 29 it is not requested and is
-        // reported in the won't-request set. On API 29 it stays in the normal set.
-        if (permissionSet.contains("android.permission.ACCESS_BACKGROUND_LOCATION")) {
-            val sdkInt = Build.VERSION.SDK_INT
-            val targetSdkVersion = context!!.applicationInfo.targetSdkVersion
-            if (sdkInt >= 30 && targetSdkVersion >= 30) {
-                permissionSet.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
-                requireBackgroundLocation = true
-            } else if (sdkInt < 29) {
-                permissionSet.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
-                permissionsWontRequest.add("android.permission.ACCESS_BACKGROUND_LOCATION")
-            }
-        }
-        val req2 = PermissionRequest(
-            null,
-            this,
-            permissionSet,
-            requireBackgroundLocation,
-            permissionsWontRequest
-        )
-        req2.requestCallback = object : PermissionRequestCallback {
+        val req2 = PermissionX.init(this).permissions(permissionSet.toList())
+        req2.onExplainRequestReason(object : ExplainReasonCallback {
             override fun onExplainReason(
-                request: PermissionRequestRationale,
-                refusedList: MutableList<String>
+                request: ExplainScope,
+                refusedList: List<String>
             ) {
                 // The rationale dialog appears only when storage is among the refused permissions.
                 if (refusedList.contains(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 ) {
-                    request.showRationaleDialog(
+                    request.showRequestReasonDialog(
                         refusedList,
                         "为了你能正常使用" + getString(R.string.app_name) + "的完整功能，请开启以下权限！",
                         getString(R.string.ok),
@@ -267,19 +244,17 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                     )
                 }
             }
-        }
-        req2.taskCallback = object : PermissionTaskCallback {
+        })
+        req2.onForwardToSettings(object : ForwardToSettingsCallback {
             override fun onForwardToSettings(
-                denied: PermissionRequestDenied,
-                refusedList: MutableList<String>
+                denied: ForwardScope,
+                refusedList: List<String>
             ) {
                 if (refusedList.contains(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 ) {
-                    denied.builder.showSettingsDialog(
-                        denied.task,
-                        false,
+                    denied.showForwardToSettingsDialog(
                         refusedList,
                         getString(R.string.to_setting),
                         getString(R.string.ok),
@@ -287,7 +262,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                     )
                 }
             }
-        }
+        })
         // The outcome reaches the caller as a single all-granted flag.
         req2.request(PermissionResultListener(callback))
 
@@ -846,7 +821,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                         val fragment = listener.task.fragment
                         // Every action except the two downloads shows a wait toast first.
                         if (!fragment.pendingAction.contains("downLoadView")) {
-                            AppUtils.showToast("请稍候")
+                            AppUtils.showShortToast("请稍候")
                         }
                         // pendingAction must equal one of the click listener action names. An
                         // unmatched value does nothing.
@@ -900,12 +875,12 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     /**动态申请权限的回调*/
     class PermissionResultListener( callback: PermissionCallback) :
-        PermissionResultCallback {
+        RequestCallback {
         private var callback: PermissionCallback = callback
-        override fun onPermissionsDecided(
+        override fun onResult(
             allGranted: Boolean,
-            grantedList: MutableList<String>,
-            deniedList: MutableList<String>
+            grantedList: List<String>,
+            deniedList: List<String>
 
         ) {
             // Only the all-granted flag is forwarded. The granted and denied lists are dropped.

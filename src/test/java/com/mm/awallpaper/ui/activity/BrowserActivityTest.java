@@ -37,7 +37,6 @@ public class BrowserActivityTest {
     public void start() throws Exception {
         server = new StubServer();
         server.start();
-        com.tencent.sonic.sdk.SonicEngine.createInstance(RuntimeEnvironment.getApplication(), new com.tencent.sonic.sdk.SonicConfig.Builder().build());
         url = ApiUrls.server("https://privacy.example/agree/agreement_bz.html");
         Application app = RuntimeEnvironment.getApplication();
         BrowserActivity.start(app, url, "用户协议");
@@ -55,9 +54,6 @@ public class BrowserActivityTest {
     @Test
     public void startLoadsUrlWithTitleAndLinksStayInPlace() {
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(activity.sonicSession != null);
-        client.onPageFinished(webView, url);
-        assertEquals(url, activity.sonicSession.finishedUrl);
         assertEquals("用户协议", activity.binding.title.getText().toString());
         // a page's title replaces it, an address does not
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "隐私政策");

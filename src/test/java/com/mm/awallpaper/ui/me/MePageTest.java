@@ -128,6 +128,9 @@ public class MePageTest {
         idle();
         NavController main = Navigation.findNavController(activity, R.id.fragment_main);
         assertEquals(R.id.imgMainFragment, main.getCurrentDestination().getId());
+        android.os.Bundle args = main.getCurrentBackStackEntry().getArguments();
+        assertEquals(4, args.getInt("type"));
+        assertEquals("u2", ((BaseWallpaper) args.getSerializable("data")).getId());
     }
 
     @Test
@@ -135,6 +138,7 @@ public class MePageTest {
         MeFragment me = openMe();
         int[] rows = {R.id.feedbackView, R.id.layout_ys, R.id.layout_xy, R.id.layout_app_version};
         String[] expected = {FeedbackActivity.class.getName(), BrowserActivity.class.getName(), BrowserActivity.class.getName(), null};
+        shadowOf(activity).clearNextStartedActivities();
         for (int i = 0; i < rows.length; i++) {
             me.binding.openSettingView.performClick();
             assertTrue(me.popupWindow.isShowing());
