@@ -6,9 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -18,7 +15,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.imageio.ImageIO;
 
 public class PushHandler {
     /** The "hook_key" of the messages made by message(); the hooks' p2 is decoded with it. */
@@ -50,14 +46,7 @@ public class PushHandler {
     /** /push/img/<rrggbb>.png: a 240x120 image of that colour. */
     private static void image(HttpExchange ex) throws java.io.IOException {
         String name = ex.getRequestURI().getPath().substring("/push/img/".length()).replace(".png", "");
-        BufferedImage img = new BufferedImage(240, 120, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(new Color(Integer.parseInt(name, 16)));
-        g.fillRect(0, 0, 240, 120);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        StubServer.send(ex, 200, "image/png", out.toByteArray());
+        StubServer.send(ex, 200, "image/png", WallpaperListHandler.png(Integer.parseInt(name, 16), 240, 120));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.mm.awallpaper.ui.activity.MainActivity;
 import com.mm.awallpaper.viewmodel.VideoViewModel;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import com.mm.awallpaper.MainLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import localserver.StubServer;
@@ -65,14 +65,6 @@ public class CategoryListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper until done holds: answers come back from OkHttp's threads. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     <T extends Fragment> T find(FragmentManager manager, Class<T> type, Predicate<T> which) {
         for (Fragment fragment : manager.getFragments()) {
@@ -89,7 +81,7 @@ public class CategoryListsTest {
 
     ImageListFragment imagePage(String typeName) throws InterruptedException {
         ImageListFragment[] page = new ImageListFragment[1];
-        until(() -> (page[0] = find(activity.getSupportFragmentManager(), ImageListFragment.class,
+        MainLooper.until(() -> (page[0] = find(activity.getSupportFragmentManager(), ImageListFragment.class,
                 f -> typeName.equals(f.typeName) && f.adapter != null)) != null);
         return page[0];
     }
@@ -104,15 +96,15 @@ public class CategoryListsTest {
     @Test
     public void imageCategoryLoadsAppendsRefreshesAndOpensTheViewer() throws Exception {
         ImageListFragment page = imagePage("推荐");
-        until(() -> page.adapter.data.size() == 10);
+        MainLooper.until(() -> page.adapter.data.size() == 10);
         assertEquals("i0-0", page.adapter.data.get(0).getId());
         assertEquals("1.3万人用过", ((TextView) item(page.binding.recyclerView, 1).findViewById(R.id.viewsTextView)).getText().toString());
 
         page.binding.smartRefreshLayout.autoLoadMore();
-        until(() -> page.adapter.data.size() == 20 && page.binding.smartRefreshLayout.getState() == RefreshState.None);
+        MainLooper.until(() -> page.adapter.data.size() == 20 && page.binding.smartRefreshLayout.getState() == RefreshState.None);
         assertEquals("i0-10", page.adapter.data.get(10).getId());
         page.binding.smartRefreshLayout.autoRefresh();
-        until(() -> page.adapter.data.size() == 10);
+        MainLooper.until(() -> page.adapter.data.size() == 10);
         assertEquals("i0-0", page.adapter.data.get(0).getId());
 
         BottomNavigationView bar = activity.findViewById(R.id.bottomNavigationView);
@@ -138,7 +130,7 @@ public class CategoryListsTest {
     public void videoCategoryLoadsApartFromImagesAndOpensTheViewer() throws Exception {
         ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.Item_bian);
         VideoListFragment[] found = new VideoListFragment[1];
-        until(() -> (found[0] = find(activity.getSupportFragmentManager(), VideoListFragment.class,
+        MainLooper.until(() -> (found[0] = find(activity.getSupportFragmentManager(), VideoListFragment.class,
                 f -> "推荐".equals(f.typeId) && f.adapter != null && f.adapter.data.size() == 10)) != null);
         VideoListFragment page = found[0];
         assertEquals("v0-0", page.adapter.data.get(0).getId());
@@ -159,12 +151,12 @@ public class CategoryListsTest {
     @Test
     public void failedLoadShowsTheErrorViewOnlyOnAnEmptyList() throws Exception {
         ImageListFragment page = imagePage("推荐");
-        until(() -> page.adapter.data.size() == 10);
+        MainLooper.until(() -> page.adapter.data.size() == 10);
         server.stop();
         serverUp = false;
 
         page.binding.smartRefreshLayout.autoLoadMore();
-        until(() -> "加载失败，请检查你的网络再试试".equals(ShadowToast.getTextOfLatestToast()));
+        MainLooper.until(() -> "加载失败，请检查你的网络再试试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, page.adapter.data.size());
         assertEquals(View.GONE, page.binding.abnormalDataView.getVisibility());
 
@@ -172,7 +164,7 @@ public class CategoryListsTest {
         ImageMainFragment tabs = find(activity.getSupportFragmentManager(), ImageMainFragment.class, f -> true);
         tabs.binding.tabLayout.getTabLayout().getTabAt(6).select();
         ImageListFragment empty = imagePage("极简");
-        until(() -> empty.binding.abnormalDataView.getVisibility() == View.VISIBLE);
+        MainLooper.until(() -> empty.binding.abnormalDataView.getVisibility() == View.VISIBLE);
         assertEquals(0, empty.adapter.data.size());
         assertEquals(6, tabs.binding.viewPage.getCurrentItem());
     }

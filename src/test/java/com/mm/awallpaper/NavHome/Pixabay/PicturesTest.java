@@ -19,6 +19,7 @@ import com.mm.awallpaper.ui.SearchResultFragment;
 import com.mm.awallpaper.ui.TypesPagerFragment;
 import com.mm.awallpaper.ui.activity.MainActivity;
 
+import com.mm.awallpaper.MainLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.ui.listener.PictureListFragment;
 import localserver.StubServer;
@@ -62,22 +62,15 @@ public class PicturesTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void homeGridLoadsAPageAndTheNext() throws Exception {
         open("awallpaper://home");
         assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
         HomeFragment home = (HomeFragment) current();
-        waitFor(() -> home.adapter.getItemCount() == 20);
+        MainLooper.until(() -> home.adapter.getItemCount() == 20);
         home.binding.firstList.refreshLayout.autoLoadMore();
-        waitFor(() -> home.adapter.getItemCount() == 40);
+        MainLooper.until(() -> home.adapter.getItemCount() == 40);
         assertEquals("user20", home.adapter.items.get(20).get("user"));
     }
 
@@ -91,9 +84,9 @@ public class PicturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.searchResultFragment, nav().getCurrentDestination().getId());
         SearchResultFragment result = (SearchResultFragment) current();
-        waitFor(() -> result.adapter.getItemCount() == 24);
+        MainLooper.until(() -> result.adapter.getItemCount() == 24);
         result.binding.searchResultList.refreshLayout.autoLoadMore();
-        waitFor(() -> result.adapter.getItemCount() == 48);
+        MainLooper.until(() -> result.adapter.getItemCount() == 48);
 
         RecyclerView list = result.binding.searchResultList.recyclerView;
         list.measure(0, 0);
@@ -125,7 +118,7 @@ public class PicturesTest {
         shadowOf(Looper.getMainLooper()).idle();
         PictureListFragment page = (PictureListFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
         assertEquals(3, page.typeIndex);
-        waitFor(() -> page.adapter != null && page.adapter.getItemCount() == 24);
+        MainLooper.until(() -> page.adapter != null && page.adapter.getItemCount() == 24);
         assertTrue(page.adapter.items.get(0).get("lazysrc").contains("/bizhi/img/"));
     }
 }

@@ -24,6 +24,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.ui.activity.MainActivity;
 
+import com.mm.awallpaper.MainLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.glide.gallery.ImageListFragment;
 import localserver.StubServer;
@@ -62,13 +62,6 @@ public class UnlockGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS);
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
@@ -92,7 +85,7 @@ public class UnlockGateTest {
     /** Taps the first image of the "推荐" list, as a user opens the viewer; offline before the viewer asks for ads. */
     ImgShowFragment openViewer(boolean online) throws InterruptedException {
         ImageListFragment[] page = new ImageListFragment[1];
-        until(() -> (page[0] = find(activity.getSupportFragmentManager(), ImageListFragment.class)) != null
+        MainLooper.until(() -> (page[0] = find(activity.getSupportFragmentManager(), ImageListFragment.class)) != null
                 && page[0].adapter != null && page[0].adapter.data.size() == 10);
         if (!online) {
             offline();
@@ -101,10 +94,10 @@ public class UnlockGateTest {
         idle(50);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ImgShowFragment[] viewer = new ImgShowFragment[1];
-        until(() -> (viewer[0] = find(activity.getSupportFragmentManager(), ImgShowFragment.class)) != null
+        MainLooper.until(() -> (viewer[0] = find(activity.getSupportFragmentManager(), ImgShowFragment.class)) != null
                 && viewer[0].interstitialAd != null);
         // the page's picture has loaded: the loading view is down, so the buttons answer
-        until(() -> viewer[0].binding.loadingView.getVisibility() != View.VISIBLE);
+        MainLooper.until(() -> viewer[0].binding.loadingView.getVisibility() != View.VISIBLE);
         return viewer[0];
     }
 

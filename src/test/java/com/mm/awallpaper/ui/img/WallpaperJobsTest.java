@@ -39,6 +39,7 @@ import com.mm.awallpaper.bean.UsedWallpaper;
 import com.mm.awallpaper.service.VideoWallpaperService;
 import com.mm.awallpaper.ui.activity.MainActivity;
 
+import com.mm.awallpaper.MainLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,6 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import localserver.StubServer;
 
@@ -89,13 +89,6 @@ public class WallpaperJobsTest {
         Glide.tearDown();
     }
 
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
@@ -107,13 +100,13 @@ public class WallpaperJobsTest {
 
     /** Opens the viewer from the first item of the image or video list. */
     ImgShowFragment open(boolean video) throws InterruptedException {
-        until(() -> activity.findViewById(R.id.bottomNavigationView) != null);
+        MainLooper.until(8000, () -> activity.findViewById(R.id.bottomNavigationView) != null);
         if (video) ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.Item_bian);
         RecyclerView[] list = new RecyclerView[1];
-        until(() -> (list[0] = list(video)) != null && list[0].findViewHolderForAdapterPosition(0) != null);
+        MainLooper.until(8000, () -> (list[0] = list(video)) != null && list[0].findViewHolderForAdapterPosition(0) != null);
         list[0].findViewHolderForAdapterPosition(0).itemView.performClick();
         ImgShowFragment[] viewer = new ImgShowFragment[1];
-        until(() -> (viewer[0] = find(activity.getSupportFragmentManager(), ImgShowFragment.class)) != null
+        MainLooper.until(8000, () -> (viewer[0] = find(activity.getSupportFragmentManager(), ImgShowFragment.class)) != null
                 && !(video ? viewer[0].getMVideoDatas() : viewer[0].getMImageDatas()).isEmpty());
         return viewer[0];
     }
@@ -148,7 +141,7 @@ public class WallpaperJobsTest {
     ShadowActivity.IntentForResult started(String action) throws InterruptedException {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
-        until(() -> {
+        MainLooper.until(8000, () -> {
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null && action.equals(next.intent.getAction())) found[0] = next;
             return found[0] != null;
@@ -166,7 +159,7 @@ public class WallpaperJobsTest {
         ImgShowFragment viewer = open(false);
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         unlocked(viewer, "setWallPaper");
-        until(() -> LitePal.findAll(UsedWallpaper.class).size() == 1);
+        MainLooper.until(8000, () -> LitePal.findAll(UsedWallpaper.class).size() == 1);
         Bitmap home = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(colour(viewer.getMImageDatas().get(0).getImage()), home.getPixel(10, 10));
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
@@ -174,7 +167,7 @@ public class WallpaperJobsTest {
 
         viewer.currentPosition = 1;
         unlocked(viewer, "setLockWallPaper");
-        until(() -> LitePal.findAll(UsedWallpaper.class).size() == 2);
+        MainLooper.until(8000, () -> LitePal.findAll(UsedWallpaper.class).size() == 2);
         Bitmap lock = shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK);
         assertEquals(colour(viewer.getMImageDatas().get(1).getImage()), lock.getPixel(10, 10));
         UsedWallpaper row = LitePal.findAll(UsedWallpaper.class).get(1);
@@ -196,7 +189,7 @@ public class WallpaperJobsTest {
         assertArrayEquals(fetch(viewer.getMVideoDatas().get(0).getImage()), Files.readAllBytes(Paths.get(stored)));
 
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, null);
-        until(() -> LitePal.findAll(UsedWallpaper.class).size() == 1);
+        MainLooper.until(8000, () -> LitePal.findAll(UsedWallpaper.class).size() == 1);
         UsedWallpaper row = LitePal.findAll(UsedWallpaper.class).get(0);
         assertEquals(viewer.getMVideoDatas().get(0).getId(), row.getId());
         assertEquals(0, row.getType());
@@ -206,7 +199,7 @@ public class WallpaperJobsTest {
         assertTrue(WallpaperManager.getInstance(activity).setWallpaperComponent(new ComponentName(activity, VideoWallpaperService.class)));
         viewer.currentPosition = 1;
         unlocked(viewer, "setWallPaper_video");
-        until(() -> LitePal.findAll(UsedWallpaper.class).size() == 2);
+        MainLooper.until(8000, () -> LitePal.findAll(UsedWallpaper.class).size() == 2);
         assertEquals(viewer.getMVideoDatas().get(1).getId(), LitePal.findAll(UsedWallpaper.class).get(1).getId());
     }
 
@@ -220,7 +213,7 @@ public class WallpaperJobsTest {
         resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 2), video);
         ImgShowFragment viewer = open(false);
         unlocked(viewer, "downLoadView");
-        until(() -> Integer.valueOf(100).equals(viewer.downloadViewModel.downloadProgress.getValue()));
+        MainLooper.until(8000, () -> Integer.valueOf(100).equals(viewer.downloadViewModel.downloadProgress.getValue()));
         assertEquals(View.INVISIBLE, viewer.binding.loadingView.getVisibility());
         assertTrue(image.size() > 0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, resolver.getInsertStatements().get(0).getUri());
@@ -228,7 +221,7 @@ public class WallpaperJobsTest {
         Navigation.findNavController(activity, R.id.fragment_main).popBackStack();
         ImgShowFragment player = open(true);
         unlocked(player, "downLoadView_video");
-        until(() -> video.size() > 0 && player.binding.loadingView.getVisibility() == View.INVISIBLE);
+        MainLooper.until(8000, () -> video.size() > 0 && player.binding.loadingView.getVisibility() == View.INVISIBLE);
         assertArrayEquals(fetch(player.getMVideoDatas().get(0).getImage()), video.toByteArray());
         assertEquals("video/mp4", resolver.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
     }
@@ -260,7 +253,7 @@ public class WallpaperJobsTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
         deny(request);
-        until(() -> ShadowDialog.getLatestDialog() != startup && ShadowDialog.getLatestDialog().isShowing());
+        MainLooper.until(8000, () -> ShadowDialog.getLatestDialog() != startup && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(com.permissionx.guolindev.R.id.negativeBtn).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
