@@ -19,8 +19,8 @@ public class NativeAdManager {
     }
 
     /**
-     * Only the first ad position in [start, end) is paused. For example, with range 0 to 10 only
-     * position 4 is paused, not 9.
+     * Every ad position in [start, end) is paused: the first one here, the rest by the call for
+     * the range after it. For example, with range 0 to 10 positions 4 and 9 are paused.
      */
     public void pauseRange(int start, int end) {
         int index = -1;
@@ -39,10 +39,13 @@ public class NativeAdManager {
                 }
             }
         }
+        if (index != -1) {
+            pauseRange(index + 1, end);
+        }
     }
 
     /**
-     * Same rule as pauseRange: only the first ad position in the range is resumed.
+     * Same rule as pauseRange: every ad position in the range is resumed.
      */
     public void resumeRange(int start, int end) {
         int index = -1;
@@ -60,6 +63,9 @@ public class NativeAdManager {
                     offer.onResume();
                 }
             }
+        }
+        if (index != -1) {
+            resumeRange(index + 1, end);
         }
     }
 

@@ -26,9 +26,13 @@ public class ProxyInvoker implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
-        // Every call is forwarded unchanged to target. If the interface method does not declare
-        // InvocationTargetException, the proxy rethrows it as UndeclaredThrowableException.
-        return method.invoke(target, args);
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        // Every call is forwarded unchanged to target; what target throws reaches the caller
+        // as it was thrown, not wrapped.
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
 import app.dialog.ProgressDialog;
@@ -39,11 +40,12 @@ public class VideoLoader {
             if (loading) {
                 showLoadingDialog("正在加载视频～");
             }
-            // Exceptions from starting the load are printed and swallowed, so the caller never
-            // sees them.
+            // An exception from starting the load is printed and reported to the listener as a
+            // failed load, which closes the dialog and hands the callback false.
             loader.load(loader.getActivity(), false);
         } catch (Exception e) {
             e.printStackTrace();
+            loader.listener.onRewardedVideoAdFailed(new AdError("-1", String.valueOf(e)));
         }
     }
 

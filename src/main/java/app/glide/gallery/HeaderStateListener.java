@@ -64,7 +64,7 @@ public final class HeaderStateListener implements CustomRefreshHeader.OnStateCha
         RefreshState releasedState = RefreshState.RefreshReleased;
         if (refreshState != releasedState && refreshState != RefreshState.ReleaseToLoad) {
             // States other than the two release states and None leave the current setting as it
-            // is. A null pager, from the no-argument constructor, makes this a no-op.
+            // is. A null pager makes this a no-op.
             if (refreshState != RefreshState.None || (viewPager2 = this.videoFragment.pager) == null) {
                 return;
             }

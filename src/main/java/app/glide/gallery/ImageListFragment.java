@@ -28,13 +28,15 @@ public final class ImageListFragment extends Fragment {
     public String typeName; //图片类型
     public NetworkDatasViewModel networkDatasModel;
     public ViewPager2 pager;
+    /** One observer per fragment, so a recreated view does not add another or replay old pages. */
+    private final ImageListObserver<Object> observer = new ImageListObserver<>(this);
 
     public ImageListFragment() {
     }
 
     /**
-     * The pager is set only by this constructor. With the no-argument one it stays null, which
-     * HeaderStateListener allows for.
+     * The pager is set by this constructor. A fragment recreated with the no-argument one takes it
+     * from the parent's view in onViewCreated.
      */
     public ImageListFragment(ViewPager2 vp) {
         this(); //调用上面的无参构造器
@@ -64,6 +66,9 @@ public final class ImageListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (pager == null) {
+            pager = requireParentFragment().requireView().findViewById(R.id.viewPage);
+        }
         String typeName = this.typeName;
         binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
         TextView abnormalDataTv = binding.abnormalDataTv;
@@ -81,7 +86,7 @@ public final class ImageListFragment extends Fragment {
         this.networkDatasModel = networkDatasModel;
         //接受model数据
         Object o = networkDatasModel.imageDataMap.get(typeName);
-        ((MutableLiveData) o).observe(requireActivity(), new ImageListObserver<>(this));
+        ((MutableLiveData) o).observe(this, observer);
         RecyclerView recyclerView = binding.recyclerView;
         //瀑布流容器item布局方向（竖向滑动）
         RecyclerView recyclerView2 = recyclerView;

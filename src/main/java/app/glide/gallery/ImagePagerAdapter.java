@@ -26,8 +26,8 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
      */
     @Override
     public Fragment createFragment(int position) {
-        // The pager is set only through this constructor. A list fragment built with the
-        // no-argument constructor has a null pager, which HeaderStateListener checks.
+        // The pager is passed through this constructor. A list fragment recreated with the
+        // no-argument constructor takes it from the parent's view in onViewCreated.
         ViewPager2 vp = fragment.binding.viewPage;
         ImageListFragment list = new ImageListFragment(vp);
         Bundle bundle = new Bundle();

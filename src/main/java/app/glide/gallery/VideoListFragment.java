@@ -40,6 +40,8 @@ public final class VideoListFragment extends Fragment {
     public NetworkDatasViewModel networkDatasModel;
     public String typeId;
     public ViewPager2 pager;
+    /** One observer per fragment, so a recreated view does not add another or replay old pages. */
+    private final VideoListObserver observer = new VideoListObserver(this);
 
     public VideoListFragment() {
         // Stays empty until onCreate reads the arguments, and is also the fallback when "id" is
@@ -52,8 +54,8 @@ public final class VideoListFragment extends Fragment {
         super();
         this.typeId = "";
         new Handler(Looper.getMainLooper());
-        // Kept only so HeaderStateListener can toggle swiping. It remains null with the
-        // no-argument constructor.
+        // Kept only so HeaderStateListener can toggle swiping. With the no-argument constructor
+        // onViewCreated takes it from the parent's view.
         this.pager = vp;
     }
 
@@ -81,6 +83,9 @@ public final class VideoListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this.pager == null) {
+            this.pager = requireParentFragment().requireView().findViewById(R.id.viewPage);
+        }
         String str = this.typeId;
         BasePagerBinding basePagerBinding = this.binding;
         // Preset for the error state. The text reads "loading failed, please check your network
@@ -100,10 +105,10 @@ public final class VideoListFragment extends Fragment {
         NetworkDatasViewModel networkDatasViewModel = (NetworkDatasViewModel) viewModel;
         this.networkDatasModel = networkDatasViewModel;
         Object obj = networkDatasViewModel.videoDataMap.get(str);
-        // The map makes the LiveData for this typeId on first use. The observer uses the activity
-        // as its lifecycle owner, not this fragment's view.
+        // The map makes the LiveData for this typeId on first use. The observer uses this fragment
+        // as its lifecycle owner, so it goes with the fragment, not with the activity.
         Objects.requireNonNull(obj);
-        ((MutableLiveData) obj).observe(requireActivity(), new VideoListObserver(this));
+        ((MutableLiveData) obj).observe(this, observer);
         BasePagerBinding basePagerBinding3 = this.binding;
         RecyclerView recyclerView = basePagerBinding3.recyclerView;
         // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -56,6 +57,8 @@ public final class VideoDownloadListener implements RequestListener {
         Intrinsics.checkNotNullParameter(absolutePath, "oldPath");
         Intrinsics.checkNotNullParameter(str, "newPath");
         boolean isSuccess = false;
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             File file2 = new File(ApiUrls.wallpaperDir);
             if (!file2.exists()) {
@@ -71,8 +74,8 @@ public final class VideoDownloadListener implements RequestListener {
                         if (!file4.exists()) {
                             file4.createNewFile();
                         }
-                        FileInputStream fileInputStream = new FileInputStream(absolutePath);
-                        FileOutputStream fileOutputStream = new FileOutputStream(str);
+                        fileInputStream = new FileInputStream(absolutePath);
+                        fileOutputStream = new FileOutputStream(str);
                         // Copies 1024 bytes at a time until read returns -1.
                         byte[] bArr = new byte[1024];
                         while (true) {
@@ -91,6 +94,16 @@ public final class VideoDownloadListener implements RequestListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A copy that failed part way still closes the streams it opened.
+            try {
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
         if (isSuccess) {
             SharedPreferences.Editor edit = App.instance.getSharedPreferences("currentWallpaperCard", 0).edit();

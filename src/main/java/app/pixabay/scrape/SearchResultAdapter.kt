@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mm.awallpaper.R
 import app.ui.listener.ApiUrls
+import lib.picture.core.tools.AppUtils
 
 class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,6 +40,8 @@ class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
                     items = sr
                     this@SearchResultAdapter.notifyDataSetChanged()
                 }
+                // 3 is a page that failed to load: reported like the lists' failures, the page stays.
+                3 -> return AppUtils.showShortToast("加载失败，请检查你的网络再试试")
                 else -> return
             }
             // The page advances after each applied result, so calling startSearch without pageNum

@@ -21,9 +21,8 @@ public final class SearchTask implements Runnable {
             Document d = Jsoup.connect(this.url).get();
             ArrayList list = d.select("body > div.searchlistw > ul > li");
             ArrayList newItems = new ArrayList();
-            // Reads exactly 24 entries. A page with fewer makes get throw, and the catch below
-            // turns that into message 3, so no partial list is ever sent.
-            for(int i = 0; i < 24; ++i) {
+            // Reads up to 24 entries. A page with fewer sends the entries it has.
+            for(int i = 0; i < 24 && i < list.size(); ++i) {
                 HashMap item = new HashMap();
 
                 String src = ((Element)list.get(i)).select("img").attr("src");

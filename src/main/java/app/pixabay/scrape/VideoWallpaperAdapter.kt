@@ -54,6 +54,8 @@ open class VideoWallpaperAdapter(
             val lastVideo = lastItemView!!.findViewById<VideoView>(R.id.videoView)
             val lastImage = lastItemView!!.findViewById<ImageView>(R.id.imageView)
             lastVideo.setBackgroundColor(Color.TRANSPARENT)
+            // Stopped so its audio and info callbacks end; selecting it again starts it anew.
+            lastVideo.stopPlayback()
             lastImage.visibility = View.VISIBLE
             hideListener()
         }

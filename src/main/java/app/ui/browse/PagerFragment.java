@@ -30,8 +30,8 @@ public final class PagerFragment extends Fragment {
     public ViewPager2 pager;
 
     /**
-     * Used when the framework recreates the fragment. The pager stays null and mode stays 0, so
-     * the header listener never toggles swiping.
+     * Used when the framework recreates the fragment. onCreate takes mode back from the arguments
+     * and onViewCreated finds the pager in the parent's view.
      */
     public PagerFragment() {
     }
@@ -39,6 +39,9 @@ public final class PagerFragment extends Fragment {
     public PagerFragment(int i, ViewPager2 viewPager2) {
         this.pager = viewPager2;
         this.mode = i;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", i);
+        setArguments(arguments);
     }
 
     /**
@@ -99,6 +102,7 @@ public final class PagerFragment extends Fragment {
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
+            this.mode = arguments.getInt("mode", this.mode);
         }
     }
 
@@ -118,6 +122,9 @@ public final class PagerFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (this.pager == null) {
+            this.pager = requireParentFragment().requireView().findViewById(R.id.viewPage);
+        }
         // Mode 1 swaps the empty view's icon and text. Other modes keep the layout's defaults.
         if (this.mode == 1) {
             this.binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);

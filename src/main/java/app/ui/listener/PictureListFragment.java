@@ -28,16 +28,25 @@ import java.util.ArrayList;
  * PicturesViewModel shared across the activity.
  */
 public final class PictureListFragment extends Fragment {
-    public final int typeIndex;
+    public int typeIndex;
     public PicturesViewModel viewModel;
     public ModelAdapter adapter;
     public RefreshListBinding binding;
 
     /**
-     * typeIndex is taken from the constructor, not from arguments.
+     * Used when the framework recreates the fragment; onCreate takes typeIndex from the arguments.
+     */
+    public PictureListFragment() {
+    }
+
+    /**
+     * typeIndex is taken from the constructor and kept in the arguments for a recreated fragment.
      */
     public PictureListFragment(int typeIndex) {
         this.typeIndex = typeIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("typeIndex", typeIndex);
+        setArguments(arguments);
     }
 
     @Override
@@ -47,6 +56,7 @@ public final class PictureListFragment extends Fragment {
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
+            this.typeIndex = arguments.getInt("typeIndex", this.typeIndex);
         }
     }
 
@@ -72,9 +82,9 @@ public final class PictureListFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
         PicturesViewModel picturesViewModel = (PicturesViewModel) viewModel;
         this.viewModel = picturesViewModel;
-        // The owner is the activity, not this view, so this observer stays registered as long as
-        // the activity lives.
-        picturesViewModel.getPictureData(this.typeIndex).observe(requireActivity(), new PictureListObserver(this));
+        // The owner is this view, not the activity, so this observer stays registered as long as
+        // the view lives.
+        picturesViewModel.getPictureData(this.typeIndex).observe(getViewLifecycleOwner(), new PictureListObserver(this));
         RefreshListBinding refreshListBinding = this.binding;
         if (refreshListBinding != null) {
             RecyclerView recyclerView = refreshListBinding.recyclerView;

@@ -13,9 +13,12 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
  */
 object HandlerFactory {
 
+    /** The main-thread dispatcher, or null if it could not be built. */
+    val mainDispatcher: HandlerDispatcher?
+
     init {
         // Builds the main-thread dispatcher; any failure leaves it null.
-        val mainDispatcher: HandlerDispatcher? = runCatching {
+        mainDispatcher = runCatching {
             HandlerFactory.createMainHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         }.getOrNull()
     }

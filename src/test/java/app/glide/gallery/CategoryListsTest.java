@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -45,13 +46,15 @@ public class CategoryListsTest {
     private StubServer server;
     private boolean serverUp;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void start() throws Exception {
         server = new StubServer();
         server.start();
         serverUp = true;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -167,5 +170,42 @@ public class CategoryListsTest {
         MainLooper.until(() -> empty.binding.abnormalDataView.getVisibility() == View.VISIBLE);
         assertEquals(0, empty.adapter.data.size());
         assertEquals(6, tabs.binding.viewPage.getCurrentItem());
+    }
+
+    @Test
+    public void aRestoredCategoryPageKeepsItsPager() throws Exception {
+        imagePage("推荐");
+        activity = controller.recreate().get();
+        ImageListFragment page = imagePage("推荐");
+        assertSame(find(activity.getSupportFragmentManager(), ImageMainFragment.class, f -> true).binding.viewPage, page.pager);
+    }
+
+    void throughTheViewerAndBack(RecyclerView list) {
+        item(list, 1).performClick();
+        idle(200);
+        Navigation.findNavController(activity, R.id.fragment_main).popBackStack();
+        idle(200);
+    }
+
+    @Test
+    public void listsBackFromTheViewerAppendEachPageOnce() throws Exception {
+        ImageListFragment page = imagePage("推荐");
+        MainLooper.until(() -> page.adapter.data.size() == 10);
+        page.binding.smartRefreshLayout.autoLoadMore();
+        MainLooper.until(() -> page.adapter.data.size() == 20);
+        throughTheViewerAndBack(page.binding.recyclerView);
+        assertSame(page, imagePage("推荐"));
+        assertEquals(20, page.adapter.data.size());
+        page.binding.smartRefreshLayout.autoLoadMore();
+        MainLooper.until(() -> page.adapter.data.size() == 25);
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.Item_bian);
+        VideoListFragment[] video = new VideoListFragment[1];
+        MainLooper.until(() -> (video[0] = find(activity.getSupportFragmentManager(), VideoListFragment.class,
+                f -> "推荐".equals(f.typeId) && f.adapter != null && f.adapter.data.size() == 10)) != null);
+        video[0].binding.smartRefreshLayout.autoLoadMore();
+        MainLooper.until(() -> video[0].adapter.data.size() == 20);
+        throughTheViewerAndBack(video[0].binding.recyclerView);
+        assertEquals(20, video[0].adapter.data.size());
     }
 }

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+
+import androidx.navigation.Navigation;
 
 import com.anythink.core.api.ATSDK;
 import com.mm.awallpaper.bean.CollectedWallpaper;
@@ -97,5 +100,16 @@ public class StartupTest {
         for (Intent started; (started = shadowOf(adOnly).getNextStartedActivity()) != null; ) {
             assertNotEquals(new ComponentName(adOnly, MainActivity.class), started.getComponent());
         }
+    }
+
+    @Test
+    public void rotationDuringThePictureSplashNavigatesOnceFromTheNewScreen() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("awallpaper://home"))).setup();
+        main.recreate();
+        idle();
+        idle();
+        assertEquals(R.id.homeFragment,
+                Navigation.findNavController(main.get(), R.id.fragment_main).getCurrentDestination().getId());
     }
 }

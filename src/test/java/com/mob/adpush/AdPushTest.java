@@ -2,6 +2,7 @@ package com.mob.adpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.ui.activity.SplashAdShowActivity;
 import com.mob.MobSDK;
+import com.mob.adpush.dispatch.AdDispatcher;
 import com.mob.adpush.dispatch.PushManager;
 import com.mob.adpush.display.AdDialog;
 import com.mob.adpush.display.DialogDisplayer;
@@ -164,9 +166,16 @@ public class AdPushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, notifications().size());
 
+        main.pause().resume(); // a translucent screen came and went
         main.pause().stop();
         await("queued notification", () -> notifications().size() == 1);
         assertEquals("Queued", notifications().get(0).tickerText.toString());
+    }
+
+    @Test
+    public void clickWithoutMessageOpensNothing() {
+        AdDispatcher.getInstance().handleClick(app, null);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -178,7 +187,7 @@ public class AdPushTest {
         AdPush.disableADPushOnForeground(true);
         ActivityController<SplashAdShowActivity> main = Robolectric.buildActivity(SplashAdShowActivity.class).setup();
         send(1, 6, "Old", System.currentTimeMillis() - 1000);
-        await("arrive hook", () -> hook("arrive", "workid=work-2") != null);
+        await("queued", () -> !PushManager.getPendingQueue(PushManager.getInstance()).isEmpty());
         main.pause().stop();
         await("60004", () -> hook("show", "error_code=60004") != null);
         assertEquals(0, notifications().size());

@@ -51,7 +51,7 @@ public class VideoWallpaperService extends WallpaperService {
             super.onSurfaceDestroyed(surfaceHolder);
             // Nulling the released player, its clip and the surface makes the next onSurfaceCreated
             // create a new player for the stored clip instead of reusing a released one.
-            player.release();
+            if (player != null) player.release();
             player = null;
             currentVideo = null;
             this.surfaceHolder = null;
@@ -77,12 +77,12 @@ public class VideoWallpaperService extends WallpaperService {
                     paused = false;
                     // Resumes the paused clip first. playVideo then switches only if the stored
                     // video changed while the wallpaper was hidden.
-                    player.start();
+                    if (player != null) player.start();
                     playVideo();
                 }
             } else {
                 paused = true;
-                player.pause();
+                if (player != null) player.pause();
             }
         }
 
@@ -115,6 +115,10 @@ public class VideoWallpaperService extends WallpaperService {
                     player.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A clip that cannot be prepared leaves no player, so start and pause skip it
+                    // until the selection changes or a new surface is created.
+                    player.release();
+                    player = null;
                 }
             }
 

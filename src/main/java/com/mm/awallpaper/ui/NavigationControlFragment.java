@@ -40,12 +40,18 @@ public final class NavigationControlFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void Event(BottomNavVisibilityEvent event) {
+        // The replay during register in onCreate comes before the view exists. onViewCreated
+        // applies the sticky event then.
+        if (binding == null) return;
         if (event.visible) {
             // A show already in progress is left alone, so it is not restarted from its current
             // offset.
             if (showAnimator!=null&& showAnimator.isRunning()){
                 return;
             }
+            // A running hide is cancelled, and its listener sets the bar GONE, so the show below
+            // slides it back in.
+            if (hideAnimator != null && hideAnimator.isRunning()) hideAnimator.cancel();
             // Animates only when the bar is not visible. The bar must be made VISIBLE first, or
             // the slide back to translationY 0 cannot be seen.
             if (binding.bottomNavigationView.getVisibility() != View.VISIBLE) {
@@ -147,5 +153,7 @@ public final class NavigationControlFragment extends Fragment {
                 return true;
             }
         });
+        BottomNavVisibilityEvent sticky = EventBus.getDefault().getStickyEvent(BottomNavVisibilityEvent.class);
+        if (sticky != null) Event(sticky);
     }
 }

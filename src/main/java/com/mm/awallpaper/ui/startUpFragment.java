@@ -32,6 +32,8 @@ public final class startUpFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
+                // Left within the 3000 ms (back or a rotation): the fragment is no longer added.
+                if (!isAdded()) return;
                 NavController navController = Navigation.findNavController(requireActivity(), R.id.fragment_main);
                 // Up comes first. The action below is then resolved from whatever destination that
                 // leaves current.

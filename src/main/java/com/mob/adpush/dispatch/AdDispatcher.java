@@ -170,7 +170,9 @@ public class AdDispatcher {
 			AdLogger.getInstance().d(t);
 		}
 		//上传点击hook
-		reportHook(context, messageLocal.clickHook, messageLocal);
+		if (messageLocal != null) {
+			reportHook(context, messageLocal.clickHook, messageLocal);
+		}
 		if (PushManager.getInstance().getAdListener() != null) {
 			PushManager.getInstance().getAdListener().onAdClick();
 		}

@@ -22,7 +22,7 @@ import com.mob.mcl.MCLSDK;
 import com.mob.tools.utils.ActivityTracker;
 import com.mob.tools.utils.ReflectHelper;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -51,9 +51,9 @@ public class PushManager implements BusinessMessageListener, ActivityTracker.Tra
 	 * Integer.MAX_VALUE means no limit; QueueFlushTask shows at most this many messages per flush.
 	 */
 	private int maxQueueSize = Integer.MAX_VALUE;
-	private final HashMap<String, PushMessage> pendingAds = new HashMap<>();
+	private final ConcurrentHashMap<String, PushMessage> pendingAds = new ConcurrentHashMap<>();
 
-	public static HashMap<String, PushMessage> getPendingAds(PushManager manager) {
+	public static ConcurrentHashMap<String, PushMessage> getPendingAds(PushManager manager) {
 		return manager.pendingAds;
 	}
 

@@ -6,7 +6,7 @@ import com.mob.adpush.utils.AdLogger;
 import java.util.Iterator;
 
 /**
- * Shows one entry from pendingAds, taken in HashMap iteration order rather than arrival order;
+ * Shows one entry from pendingAds, taken in the map's iteration order rather than arrival order;
  * showAd stores it again if it still cannot be shown.
  */
 public class ShowNextTask implements Runnable {

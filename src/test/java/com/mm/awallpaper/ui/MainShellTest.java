@@ -2,6 +2,7 @@ package com.mm.awallpaper.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class MainShellTest {
     @After
     public void stop() {
         server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -107,6 +109,21 @@ public class MainShellTest {
         idle(600);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(0f, bar.getTranslationY(), 0.01f);
+        // a show while the hide still runs brings the bar back
+        EventBus.getDefault().post(new BottomNavVisibilityEvent(false));
+        EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
+        idle(600);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(0f, bar.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void stickyVisibilityEventIsAppliedToANewBar() {
+        EventBus.getDefault().postSticky(new BottomNavVisibilityEvent(false));
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationControlFragment nav = (NavigationControlFragment) recreated.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertNotNull("the replayed hide ran once the bar existed", nav.hideAnimator);
     }
 
     @Test

@@ -289,9 +289,11 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         if (TextUtils.isEmpty(typeName)) {
             typeName = "推荐"
         }
-        // The activity is the lifecycle owner here, so this observer lives as long as the
-        // activity, not the fragment's view.
-        networkDatasModel.videoDataMap[typeName]!!.observe(requireActivity()) {
+        // The view is the lifecycle owner, so the observer goes with the view. The page already
+        // posted when it registers is in the cached list, so its replay on start is skipped.
+        val postedVideos = networkDatasModel.videoDataMap[typeName]!!.value
+        networkDatasModel.videoDataMap[typeName]!!.observe(viewLifecycleOwner) {
+            if (it === postedVideos) return@observe
             val listenerListMap = it as Map<String, Any>
             val type = listenerListMap["type"]
             val contentList = listenerListMap["data"] as ArrayList<VideoBean.Data>
@@ -357,7 +359,10 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     ) {
         // typeName is not defaulted here. Type 3 uses the key as it was passed, and type 4 sets
         // the default before calling.
-        networkDatasModel.imageDataMap[typeName]!!.observe(requireActivity()) {
+        // Observed with the view like the video list, skipping the replay of the page already posted.
+        val postedImages = networkDatasModel.imageDataMap[typeName]!!.value
+        networkDatasModel.imageDataMap[typeName]!!.observe(viewLifecycleOwner) {
+                if (it === postedImages) return@observe
                 val listenerListMap = it as Map<String, Any>
                 val type = listenerListMap["type"]
                 val contentList = listenerListMap["data"] as ArrayList<ImageBean.Data>
@@ -538,10 +543,10 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     override fun onPause() {
         super.onPause()
         imageAdapter?.run {
-            adManager?.pauseRange(0, 0)
+            adManager?.pauseRange(0, itemCount)
         }
         videoAdapter?.run {
-            adManager?.pauseRange(0, 0)
+            adManager?.pauseRange(0, itemCount)
         }
     }
 
@@ -554,10 +559,10 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     override fun onResume() {
         super.onResume()
         imageAdapter?.run {
-            adManager?.resumeRange(0, 0)
+            adManager?.resumeRange(0, itemCount)
         }
         videoAdapter?.run {
-            adManager?.resumeRange(0, 0)
+            adManager?.resumeRange(0, itemCount)
         }
         // On resume, the last shown video page is selected again. If there is none, the return
         // leaves onResume, which has nothing after it.
@@ -584,7 +589,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             requireActivity(),
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
         )[DownloadViewModel::class.java]
-        downloadViewModel.downloadProgress.observe(requireActivity(), object : Observer<Int?> {
+        downloadViewModel.downloadProgress.observe(viewLifecycleOwner, object : Observer<Int?> {
             override fun onChanged(type: Int?) {
                 // Any state other than 0, including null, hides the loading view. A state of 0
                 // leaves it as it is.
@@ -864,6 +869,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                             else -> return
                         }
                     }catch (e: Exception){
+                        AppUtils.showShortToast("请重试！")
 
                     }
                 }

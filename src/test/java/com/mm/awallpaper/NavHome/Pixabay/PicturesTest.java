@@ -1,6 +1,7 @@
 package com.mm.awallpaper.NavHome.Pixabay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +39,7 @@ import localserver.StubServer;
 public class PicturesTest {
     private StubServer server;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -49,7 +53,8 @@ public class PicturesTest {
     }
 
     private void open(String link) {
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
     }
 
@@ -97,16 +102,18 @@ public class PicturesTest {
     }
 
     @Test
-    public void aPageWithFewerThanTwentyFourResultsAddsNothing() throws Exception {
+    public void aPageWithFewerThanTwentyFourResultsListsThem() throws Exception {
         open("awallpaper://home");
         Navigation.findNavController(activity, R.id.fragment_main).navigate(R.id.action_homeFragment_to_searchFragment);
         shadowOf(Looper.getMainLooper()).idle();
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("few", true);
         shadowOf(Looper.getMainLooper()).idle();
         SearchResultFragment result = (SearchResultFragment) current();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, result.adapter.getItemCount());
+        MainLooper.until(() -> result.adapter.getItemCount() == 5);
+        server.stop();
+        result.binding.searchResultList.refreshLayout.autoLoadMore();
+        MainLooper.until(() -> "加载失败，请检查你的网络再试试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, result.adapter.getItemCount());
     }
 
     @Test
@@ -120,5 +127,23 @@ public class PicturesTest {
         assertEquals(3, page.typeIndex);
         MainLooper.until(() -> page.adapter != null && page.adapter.getItemCount() == 24);
         assertTrue(page.adapter.items.get(0).get("lazysrc").contains("/bizhi/img/"));
+    }
+
+    @Test
+    public void aTypePageSurvivesViewAndActivityRecreation() throws Exception {
+        open("awallpaper://types/2");
+        PictureListFragment page = (PictureListFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
+        MainLooper.until(() -> page.adapter != null && page.adapter.getItemCount() == 24);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(page.viewModel.getPictureData(3).hasObservers());
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertTrue(page.viewModel.getPictureData(3).hasObservers());
+        assertEquals(24, page.adapter.getItemCount());
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureListFragment restored = (PictureListFragment) activity.getSupportFragmentManager().findFragmentByTag("f2");
+        assertEquals(3, restored.typeIndex);
+        MainLooper.until(() -> restored.adapter != null && restored.adapter.getItemCount() == 24);
     }
 }

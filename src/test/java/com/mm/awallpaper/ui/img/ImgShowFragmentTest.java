@@ -7,18 +7,28 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.anythink.nativead.api.NativeAd;
+import com.anythink.nativead.unitgroup.BaseNativeAd;
 import com.mm.awallpaper.R;
 import com.mm.awallpaper.bean.CollectedWallpaper;
 import com.mm.awallpaper.bean.ImageBean;
+import com.mm.awallpaper.bean.VideoBean;
 import com.mm.awallpaper.ui.activity.MainActivity;
+import com.mm.awallpaper.viewmodel.NetworkDatasViewModel;
+import com.mm.awallpaper.viewmodel.VideoViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +38,15 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.download.DownloadViewModel;
 import app.glide.gallery.ImageListAdapter;
 import app.glide.gallery.ItemClickListener;
 import app.sonic.PrefsHolder;
@@ -158,6 +174,21 @@ public class ImgShowFragmentTest {
         assertEquals(View.GONE, awaitViewer().binding.guideView.getVisibility());
     }
 
+    @Test
+    public void pauseAndResumeReachEveryAdInTheList() throws Exception {
+        ImgShowFragment viewer = openAt(0);
+        List<String> calls = new ArrayList<>();
+        for (int slot : new int[]{4, 9}) {
+            viewer.getImageAdapter().getAdManager().adMap.put(slot, new NativeAd(new BaseNativeAd() {
+                @Override public void onPause() { calls.add("pause " + slot); }
+                @Override public void onResume() { calls.add("resume " + slot); }
+            }, null));
+        }
+        viewer.onPause();
+        viewer.onResume();
+        assertEquals(Arrays.asList("pause 4", "pause 9", "resume 4", "resume 9"), calls);
+    }
+
     private static CollectedWallpaper collected(String id) {
         for (CollectedWallpaper row : LitePal.findAll(CollectedWallpaper.class)) {
             if (id.equals(row.getId())) return row;
@@ -198,5 +229,50 @@ public class ImgShowFragmentTest {
 
         page(viewer).findViewById(R.id.collectView).performClick();
         waitUntil(() -> "102".equals(likes.getText().toString()));
+    }
+
+    /** Opens the viewer on a list whose last posted page is already in the cached list, posts one more page, leaves. */
+    private <T> void openAndLeave(int type, MutableLiveData<Map<String, Object>> pages, MutableLiveData<List<T>> cache, T item) throws Exception {
+        ArrayList<T> page = new ArrayList<>(List.of(item));
+        cache.setValue(page);
+        pages.setValue(Map.of("type", 1, "data", page));
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("typeName", "t" + type);
+        NavController main = Navigation.findNavController(activity, R.id.fragment_main);
+        main.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, args);
+        waitUntil(() -> viewer() != null);
+        ImgShowFragment viewer = viewer();
+        List<?> items = type == 2 ? viewer.getVideoAdapter().items : viewer.getImageAdapter().items;
+        assertEquals("the posted page is not added again", 1, Collections.frequency(items, item));
+        int[] inserted = {0};
+        viewer.binding.videoPlayRecyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
+        pages.setValue(Map.of("type", 1, "data", new ArrayList<>(page)));
+        assertEquals("a further page is inserted", 1, inserted[0]);
+        main.popBackStack();
+        waitUntil(() -> viewer() == null);
+        assertFalse(pages.hasObservers());
+        assertFalse(new ViewModelProvider(activity).get(DownloadViewModel.class).downloadProgress.hasObservers());
+    }
+
+    @Test
+    public void viewerInsertsOnlyNewPagesAndKeepsNoObserverOnceLeft() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NetworkDatasViewModel lists = new ViewModelProvider(activity).get(NetworkDatasViewModel.class);
+        VideoViewModel cache = new ViewModelProvider(activity).get(VideoViewModel.class);
+        VideoBean.Data video = new VideoBean.Data();
+        video.setId("v1");
+        video.setImage("http://127.0.0.1:1/v.mp4");
+        video.setOriginal("http://127.0.0.1:1/v.png");
+        openAndLeave(2, lists.videoDataMap.get("t2"), cache.videoList, video);
+        ImageBean.Data image = new ImageBean.Data();
+        image.setId("i1");
+        image.setImage("http://127.0.0.1:1/i.png");
+        openAndLeave(3, lists.imageDataMap.get("t3"), cache.imageList, image);
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +43,7 @@ import localserver.StubServer;
 public class MePageTest {
     private StubServer server;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
@@ -51,7 +53,8 @@ public class MePageTest {
     public void start() throws Exception {
         server = new StubServer();
         server.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -114,6 +117,18 @@ public class MePageTest {
         me = openMe();
         assertEquals(1, me.usedFragment.adapter.getItemCount());
         assertEquals(View.GONE, me.usedFragment.binding.abnormalDataView.getVisibility());
+    }
+
+    @Test
+    public void restoredPagesKeepTheirListAndPager() {
+        save(1, false);
+        openMe();
+        activity = controller.recreate().get();
+        idle();
+        MeFragment me = openMe();
+        PagerFragment used = (PagerFragment) me.getChildFragmentManager().findFragmentByTag("f0");
+        assertEquals("u1", used.adapter.getWallpapers().get(0).getId());
+        assertSame(me.binding.viewPage, used.pager);
     }
 
     @Test
