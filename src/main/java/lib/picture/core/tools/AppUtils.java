@@ -306,7 +306,7 @@ public final class AppUtils {
     }
 
     public static boolean isCameraRollAlbum(String albumName) {
-        return !TextUtils.isEmpty(albumName) && albumName.startsWith("相机胶卷") || albumName.startsWith("CameraRoll") || albumName.startsWith("所有音频") || albumName.startsWith("All audio");
+        return !TextUtils.isEmpty(albumName) && (albumName.startsWith("相机胶卷") || albumName.startsWith("CameraRoll") || albumName.startsWith("所有音频") || albumName.startsWith("All audio"));
     }
 
     /**
@@ -615,7 +615,7 @@ public final class AppUtils {
     public static String getFileMimeType(File file) {
         String type = "image/jpeg";
         String name = file.getName();
-        if (name.endsWith(".mp4") || name.endsWith(".avi") || name.endsWith(".3gpp") || name.endsWith(".3gp") || name.startsWith(".mov")) {
+        if (name.endsWith(".mp4") || name.endsWith(".avi") || name.endsWith(".3gpp") || name.endsWith(".3gp") || name.endsWith(".mov")) {
             type = "video/mp4";
         } else if (name.endsWith(".PNG") || name.endsWith(".png") || name.endsWith(".jpeg") ||
                 name.endsWith(".gif") || name.endsWith(".GIF") || name.endsWith(".jpg") ||
@@ -849,14 +849,23 @@ public final class AppUtils {
                 // execute() is a blocking network call, so this branch must not run on the main
                 // thread.
                 Response imageResponse = response.execute();
+                try {
+                    if (!imageResponse.isSuccessful()) {
+                        throw new IOException("HTTP " + imageResponse.code());
+                    }
 
-                // 保存图⽚
-                BufferedSink bufferedOutput = Okio.buffer(Okio.sink(tempFile));
-                // The body is streamed straight into the file; the sink and response are closed
-                // only after the full copy.
-                bufferedOutput.writeAll(imageResponse.body().source());
-                bufferedOutput.close();
-                imageResponse.close();
+                    // 保存图⽚
+                    BufferedSink bufferedOutput = Okio.buffer(Okio.sink(tempFile));
+                    // The body is streamed straight into the file; the sink and response are
+                    // closed even when the copy fails.
+                    try {
+                        bufferedOutput.writeAll(imageResponse.body().source());
+                    } finally {
+                        bufferedOutput.close();
+                    }
+                } finally {
+                    imageResponse.close();
+                }
                 return tempFile.getAbsolutePath();
             }
         }
@@ -887,6 +896,7 @@ public final class AppUtils {
             bufferedOutputStream.write(bos.toByteArray());
         }catch (IOException ex){
             ex.printStackTrace();
+            throw ex;
         }finally {
             if (bufferedOutputStream!=null){
                 try {
@@ -977,10 +987,14 @@ public final class AppUtils {
     public static int getVideoDuration(String url) {
         try{
             MediaMetadataRetriever retr = new MediaMetadataRetriever();
-            retr.setDataSource(url);
-            String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// playtime in millisecond
-            int timeInMillisec = Integer.parseInt( time );
-            return timeInMillisec;
+            try {
+                retr.setDataSource(url);
+                String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// playtime in millisecond
+                int timeInMillisec = Integer.parseInt( time );
+                return timeInMillisec;
+            } finally {
+                retr.release();
+            }
         }catch (Exception e){
             e.printStackTrace();
             return 0;
