@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -15,16 +16,16 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     public final BrowserActivity activity;
 
-    public BrowserChromeClient(BrowserActivity browserActivity) {
-        this.activity = browserActivity;
+    public BrowserChromeClient(BrowserActivity activity) {
+        this.activity = activity;
     }
 
-    public void onProgressChanged(WebView webView, int progress) {
-        Intrinsics.checkNotNullParameter(webView, "view");
+    public void onProgressChanged(WebView view, int progress) {
+        Intrinsics.checkNotNullParameter(view, "view");
         if (progress >= 100) {
-            WebView webView2 = BrowserActivity.getBinding(this.activity).webviewRoot.webview;
-            Intrinsics.checkNotNullExpressionValue(webView2, "binding.webviewRoot.webview");
-            webView2.setVisibility(0);
+            WebView webView = BrowserActivity.getBinding(this.activity).webviewRoot.webview;
+            Intrinsics.checkNotNullExpressionValue(webView, "binding.webviewRoot.webview");
+            webView.setVisibility(View.VISIBLE);
             WebSettings settings = BrowserActivity.getBinding(this.activity).webviewRoot.webview.getSettings();
             Intrinsics.checkNotNullExpressionValue(settings, "binding.webviewRoot.webview.settings");
             settings.setBlockNetworkImage(false);
@@ -33,16 +34,16 @@ public final class BrowserChromeClient extends WebChromeClient {
         BrowserActivity.getBinding(this.activity).webviewRoot.progressBar.setWebProgress(progress);
     }
 
-    public void onReceivedTitle(WebView webView, String str) {
-        Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(str, "title");
-        super.onReceivedTitle(webView, str);
+    public void onReceivedTitle(WebView view, String title) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(title, "title");
+        super.onReceivedTitle(view, title);
         // Empty titles and titles that are valid URLs are ignored, so an address never replaces
         // the shown heading.
-        if (!TextUtils.isEmpty(str) && !URLUtil.isValidUrl(str)) {
-            TextView textView = BrowserActivity.getBinding(this.activity).title;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.title");
-            textView.setText(str);
+        if (!TextUtils.isEmpty(title) && !URLUtil.isValidUrl(title)) {
+            TextView titleView = BrowserActivity.getBinding(this.activity).title;
+            Intrinsics.checkNotNullExpressionValue(titleView, "binding.title");
+            titleView.setText(title);
         }
     }
 }

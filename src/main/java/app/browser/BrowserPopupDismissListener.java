@@ -11,20 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BrowserPopupDismissListener implements PopupWindow.OnDismissListener {
     public final BrowserActivity activity;
 
-    public BrowserPopupDismissListener(BrowserActivity browserActivity) {
-        this.activity = browserActivity;
+    public BrowserPopupDismissListener(BrowserActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss() {
-        BrowserActivity browserActivity = this.activity;
-        Window window = browserActivity.getWindow();
+        Window window = this.activity.getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "this@BrowserActivity.window");
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 1.0f;
-        BrowserActivity browserActivity2 = this.activity;
-        Window window2 = browserActivity2.getWindow();
-        Intrinsics.checkNotNullExpressionValue(window2, "this@BrowserActivity.window");
-        window2.setAttributes(attributes);
+        Window currentWindow = this.activity.getWindow();
+        Intrinsics.checkNotNullExpressionValue(currentWindow, "this@BrowserActivity.window");
+        currentWindow.setAttributes(attributes);
     }
 }

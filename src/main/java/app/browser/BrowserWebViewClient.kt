@@ -78,9 +78,9 @@ class BrowserWebViewClient(private val activity: BrowserActivity) : WebViewClien
                 val now = System.currentTimeMillis()
                 // The timestamp updates on every non-http attempt, even a blocked one. Taps at 0
                 // s, 8 s and 15 s open only the first, since 15 − 8 = 7 s.
-                val diff = now - AppUtils.lastActionTime >= 10_000
+                val canOpen = now - AppUtils.lastActionTime >= 10_000
                 AppUtils.lastActionTime = now
-                if (diff) {
+                if (canOpen) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                     view.context.startActivity(intent)

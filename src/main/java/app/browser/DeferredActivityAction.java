@@ -8,8 +8,8 @@ public final class DeferredActivityAction implements Runnable {
     public final MainActivity activity;
     public final Function0 action;
 
-    public DeferredActivityAction(MainActivity mainActivity, Function0 action) {
-        this.activity = mainActivity;
+    public DeferredActivityAction(MainActivity activity, Function0 action) {
+        this.activity = activity;
         this.action = action;
     }
 

@@ -26,8 +26,8 @@ public final class FeedbackResponseRunnable implements Runnable {
             }else{
                 String message = "";
                 if (error == 6002) {
-                    FeedbackActivity context = callback.activity;
-                    message = context.getString(R.string.feedback_is_too_frequent);
+                    FeedbackActivity activity = callback.activity;
+                    message = activity.getString(R.string.feedback_is_too_frequent);
                 }
 
                 callback.activity.showSendError(message);

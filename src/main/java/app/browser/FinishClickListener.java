@@ -12,7 +12,7 @@ public final class FinishClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    public FinishClickListener(FeedbackActivity feedbackActivity) {
-        this.activity = feedbackActivity;
+    public FinishClickListener(FeedbackActivity activity) {
+        this.activity = activity;
     }
 }

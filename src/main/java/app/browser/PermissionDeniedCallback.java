@@ -10,23 +10,18 @@ import java.util.List;
 public final class PermissionDeniedCallback implements ForwardToSettingsCallback {
     public final MainActivity activity;
 
-    public PermissionDeniedCallback(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public PermissionDeniedCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onForwardToSettings(ForwardScope permissionRequestDenied, List<String> list) {
-        ForwardScope permissionRequestDenied2 = permissionRequestDenied;
-        List<String> list2 = list;
-        if (list2.contains("android.permission.WRITE_EXTERNAL_STORAGE") || list2.contains("android.permission.READ_PHONE_STATE")) {
-            MainActivity mainActivity = this.activity;
-            String string = mainActivity.getString(R.string.to_setting);
-            MainActivity mainActivity2 = this.activity;
-            String string2 = mainActivity2.getString(R.string.ok);
-            MainActivity mainActivity3 = this.activity;
-            String string3 = mainActivity3.getString(R.string.cancel);
+    public final void onForwardToSettings(ForwardScope scope, List<String> permissions) {
+        if (permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE") || permissions.contains("android.permission.READ_PHONE_STATE")) {
+            String message = this.activity.getString(R.string.to_setting);
+            String positiveText = this.activity.getString(R.string.ok);
+            String negativeText = this.activity.getString(R.string.cancel);
             // The to_setting text is the message.
-            permissionRequestDenied2.showForwardToSettingsDialog(list2, string, string2, string3);
+            scope.showForwardToSettingsDialog(permissions, message, positiveText, negativeText);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.mm.awallpaper.ui.activity.SplashAdShowActivity;
 public final class SplashFinishRunnable implements Runnable {
     public final SplashAdShowActivity activity;
 
-    public SplashFinishRunnable(SplashAdShowActivity splashAdShowActivity) {
-        this.activity = splashAdShowActivity;
+    public SplashFinishRunnable(SplashAdShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplashWebViewClient extends WebViewClient {
     public final SplashAdShowActivity activity;
 
-    public SplashWebViewClient(SplashAdShowActivity splashAdShowActivity) {
-        this.activity = splashAdShowActivity;
+    public SplashWebViewClient(SplashAdShowActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        Intrinsics.checkNotNullParameter(webView, "view");
-        Intrinsics.checkNotNullParameter(str, "url");
-        if (URLUtil.isValidUrl(str)) BrowserActivity.start(this.activity, str, "");
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (URLUtil.isValidUrl(url)) BrowserActivity.start(this.activity, url, "");
         return true;
     }
 }

@@ -18,11 +18,11 @@ public class CountFormatter {
     public static String digest(String text) {
         try {
             byte[] hash = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
+            StringBuilder hex = new StringBuilder();
             for (byte b : hash) {
-                sb.append(String.format("%02x", b & 0xff));
+                hex.append(String.format("%02x", b & 0xff));
             }
-            return sb.toString();
+            return hex.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -18,14 +18,14 @@ public class WeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // If the callback has been collected, the message is dropped without any action.
-        MessageCallback handle = callbackRef.get();
-        if (handle != null && msg != null) {
-            handle.onMessage(msg);
+        MessageCallback callback = callbackRef.get();
+        if (callback != null && msg != null) {
+            callback.onMessage(msg);
         }
     }
 
-    public WeakHandler(MessageCallback handle) {
-        callbackRef = new WeakReference<>(handle);
+    public WeakHandler(MessageCallback callback) {
+        callbackRef = new WeakReference<>(callback);
     }
 
     public interface MessageCallback {

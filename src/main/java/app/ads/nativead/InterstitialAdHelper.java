@@ -41,14 +41,14 @@ public final class InterstitialAdHelper {
                     // automatically.
                     if (autoShow) {
                         autoShow = false;
-                        ATInterstitial interstitialAd1 = interstitialAd;
-                        if (interstitialAd1 != null) {
-                            if (interstitialAd1.isAdReady()) {
-                                interstitialAd1.show(activity);
+                        ATInterstitial ad = interstitialAd;
+                        if (ad != null) {
+                            if (ad.isAdReady()) {
+                                ad.show(activity);
                             } else {
                                 // Not ready: load() is called instead of showing. autoShow is already
                                 // false, so the next load will not show either.
-                                interstitialAd1.load();
+                                ad.load();
                             }
                         }
                     }
@@ -66,9 +66,9 @@ public final class InterstitialAdHelper {
                 @Override
                 public void onInterstitialAdClose(ATAdInfo adInfo) {
                     // reload after the ad is done
-                    ATInterstitial interstitialAd1 = interstitialAd;
-                    if (interstitialAd1 != null) {
-                        interstitialAd1.load();
+                    ATInterstitial ad = interstitialAd;
+                    if (ad != null) {
+                        ad.load();
                     }
                 }
 
@@ -98,17 +98,15 @@ public final class InterstitialAdHelper {
             // Width and height both use the same converted 300 value, so the requested size is
             // square.
             int imageSize = AppUtils.dpToPx(300.0F);
-            int i2 = imageSize;
             HashMap<String, Object> settings = new HashMap<>();
             settings.put("key_width", imageSize);
-            settings.put("key_height", i2);
-            ATInterstitial interstitialAd1 = this.interstitialAd;
-            if (interstitialAd1 != null) {
-                interstitialAd1.setLocalExtra(settings);
+            settings.put("key_height", imageSize);
+            ATInterstitial ad = this.interstitialAd;
+            if (ad != null) {
+                ad.setLocalExtra(settings);
             }
-            ATInterstitial interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.load();
+            if (ad != null) {
+                ad.load();
             }
         }
     }

@@ -57,22 +57,22 @@ public class NativeAdItemRenderer implements ATNativeAdRenderer<CustomNativeAd> 
      */
     @Override
     public void renderAdView(View view, CustomNativeAd ad) {
-        CustomNativeAd adInfo = (CustomNativeAd) ad;
+        CustomNativeAd adInfo = ad;
         clickableViews.clear();
 
         TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView textView = (TextView) view.findViewById(R.id.native_ad_desc);
+        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
         TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
 
-        TextView from = (TextView) view.findViewById(R.id.native_ad_from);
+        TextView fromView = (TextView) view.findViewById(R.id.native_ad_from);
         FrameLayout adMediaLayout = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
         FrameLayout iconLayout = (FrameLayout) view.findViewById(R.id.native_ad_image);
         ATNativeImageView adLogoView = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
         titleView.setText("");
 
-        textView.setText("");
+        descView.setText("");
         ctaView.setText("");
-        from.setText("");
+        fromView.setText("");
         titleView.setText("");
         adMediaLayout.removeAllViews();
         iconLayout.removeAllViews();
@@ -85,7 +85,7 @@ public class NativeAdItemRenderer implements ATNativeAdRenderer<CustomNativeAd> 
         // mediaView must be non-null.
         if (adInfo.isNativeExpress()) {
             titleView.setVisibility(View.GONE);
-            textView.setVisibility(View.GONE);
+            descView.setVisibility(View.GONE);
             ctaView.setVisibility(View.GONE);
             adLogoView.setVisibility(View.GONE);
             iconLayout.setVisibility(View.GONE);
@@ -94,12 +94,11 @@ public class NativeAdItemRenderer implements ATNativeAdRenderer<CustomNativeAd> 
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             }
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(-1, -2));
+            adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
 
             titleView.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.VISIBLE);
+            descView.setVisibility(View.VISIBLE);
             ctaView.setVisibility(View.VISIBLE);
             adLogoView.setVisibility(View.VISIBLE);
             iconLayout.setVisibility(View.VISIBLE);
@@ -127,33 +126,33 @@ public class NativeAdItemRenderer implements ATNativeAdRenderer<CustomNativeAd> 
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);
                 }
-                adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(-1, -2));
+                adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 // If there is no media view, the main image fills the area and becomes clickable.
                 ATNativeImageView mainView = new ATNativeImageView(context);
                 mainView.setImage(adInfo.getMainImageUrl());
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 mainView.setLayoutParams(layoutParams);
                 adMediaLayout.addView(mainView, layoutParams);
                 clickableViews.add(mainView);
             }
 
             titleView.setText(adInfo.getTitle());
-            textView.setText(adInfo.getDescriptionText());
+            descView.setText(adInfo.getDescriptionText());
             ctaView.setText(adInfo.getCallToActionText());
 
             // The source label is shown only when the text is not empty.
             if (!TextUtils.isEmpty(adInfo.getAdFrom())) {
-                from.setVisibility(View.VISIBLE);
-                from.setText(adInfo.getAdFrom() != null ? adInfo.getAdFrom() : "");
+                fromView.setVisibility(View.VISIBLE);
+                fromView.setText(adInfo.getAdFrom() != null ? adInfo.getAdFrom() : "");
             } else {
-                from.setVisibility(View.GONE);
+                fromView.setVisibility(View.GONE);
             }
 
 
             // In the non-express path, title, description and button are always clickable.
             clickableViews.add(titleView);
-            clickableViews.add(textView);
+            clickableViews.add(descView);
             clickableViews.add(ctaView);
         }
 

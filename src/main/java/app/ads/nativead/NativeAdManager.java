@@ -33,9 +33,9 @@ public class NativeAdManager {
         if (index != -1 && adMap.containsKey(index)) {
             NativeAd adItem = adMap.get(index);
             if (adItem != null && !adItem.isDestroyed) {
-                BaseNativeAd offer = adItem.baseAd;
-                if (offer != null) {
-                    offer.onPause();
+                BaseNativeAd baseAd = adItem.baseAd;
+                if (baseAd != null) {
+                    baseAd.onPause();
                 }
             }
         }
@@ -58,9 +58,9 @@ public class NativeAdManager {
         if (index != -1 && adMap.containsKey(index)) {
             NativeAd adItem = adMap.get(index);
             if (adItem != null && !adItem.isDestroyed) {
-                BaseNativeAd offer = adItem.baseAd;
-                if (offer != null) {
-                    offer.onResume();
+                BaseNativeAd baseAd = adItem.baseAd;
+                if (baseAd != null) {
+                    baseAd.onResume();
                 }
             }
         }

@@ -46,7 +46,7 @@ public class NativeFullAdRenderer implements ATNativeAdRenderer<CustomNativeAd> 
 
     @Override
     public void renderAdView(View view, CustomNativeAd ad) {
-        CustomNativeAd adInfo = (CustomNativeAd) ad;
+        CustomNativeAd adInfo = ad;
         clickableViews.clear();
 
 
@@ -62,7 +62,7 @@ public class NativeFullAdRenderer implements ATNativeAdRenderer<CustomNativeAd> 
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             }
             // Fills the area in both directions, unlike the item renderer, which wraps the height.
-            adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(-1, -1));
+            adMediaLayout.addView(mediaView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
     }

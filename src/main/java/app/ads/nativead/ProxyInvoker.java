@@ -9,16 +9,16 @@ public class ProxyInvoker implements InvocationHandler {
     public Object target;
 
     /**
-     * The proxy implements only the interfaces declared directly on obj's own class. Casting it to
+     * The proxy implements only the interfaces declared directly on target's own class. Casting it to
      * an interface inherited from a superclass fails.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T wrap(T obj) {
-        ClassLoader classLoader = obj.getClass().getClassLoader();
+    public static <T> T wrap(T target) {
+        ClassLoader classLoader = target.getClass().getClassLoader();
 
-        Class<?>[] interfaces = obj.getClass().getInterfaces();
+        Class<?>[] interfaces = target.getClass().getInterfaces();
 
-        return (T) Proxy.newProxyInstance(classLoader, interfaces, new ProxyInvoker(obj));
+        return (T) Proxy.newProxyInstance(classLoader, interfaces, new ProxyInvoker(target));
     }
 
     public ProxyInvoker(Object target) {

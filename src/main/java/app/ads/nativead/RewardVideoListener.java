@@ -9,16 +9,16 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import lib.picture.core.tools.AppUtils;
 
 /**
- * Rewarded video listener that works on the host VideoLoader's loading dialog, loader and
+ * Rewarded video listener that works on the host VideoLoader's loading dialog, ad and
  * activity. callback may be null.
  */
 public class RewardVideoListener implements ATRewardVideoListener {
 
-    public final VideoLoader dialogHost;
+    public final VideoLoader videoLoader;
     public final VideoLoader.LoadCallback callback;
 
     public RewardVideoListener(VideoLoader videoLoader, VideoLoader.LoadCallback callback) {
-        this.dialogHost = videoLoader;
+        this.videoLoader = videoLoader;
         this.callback = callback;
     }
 
@@ -26,10 +26,10 @@ public class RewardVideoListener implements ATRewardVideoListener {
     public void onRewardedVideoAdLoaded() {
         // Shows the video only while the loading dialog is still visible. Dismissing the dialog
         // earlier prevents the show.
-        if (dialogHost.loadingDialog != null && dialogHost.loadingDialog.isShowing()) {
-            dialogHost.loadingDialog.dismiss();
+        if (videoLoader.loadingDialog != null && videoLoader.loadingDialog.isShowing()) {
+            videoLoader.loadingDialog.dismiss();
             // Plays the loaded video; with nothing cached the SDK reports a play failure instead.
-            dialogHost.loader.show(dialogHost.activity);
+            videoLoader.rewardVideoAd.show(videoLoader.activity);
         }
     }
 
@@ -39,7 +39,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
             callback.onLoadFinished(true);
         }
         //预加载下一条广告
-        dialogHost.load(false);
+        videoLoader.load(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RewardVideoListener implements ATRewardVideoListener {
     @Override
     public void onRewardedVideoAdFailed(AdError adError) {
         adError.getFullErrorInfo();
-        Dialog dialog = dialogHost.loadingDialog;
+        Dialog dialog = videoLoader.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();
             AppUtils.showShortToast("加载视频失败");

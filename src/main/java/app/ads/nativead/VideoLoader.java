@@ -18,20 +18,20 @@ import java.text.SimpleDateFormat;
  */
 public class VideoLoader {
     public Activity activity;
-    public ATRewardVideoAd loader;
+    public ATRewardVideoAd rewardVideoAd;
     public ProgressDialog loadingDialog;
 
 
     public VideoLoader(Activity activity, String adUnitId, LoadCallback loadCallback) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MMdd");
         this.activity = activity;
-        if (loader != null) {
-            loader = null;
+        if (rewardVideoAd != null) {
+            rewardVideoAd = null;
         }
-        loader = new ATRewardVideoAd(activity, adUnitId);
+        rewardVideoAd = new ATRewardVideoAd(activity, adUnitId);
         // The listener is handed this loader and the callback, so each VideoLoader has its own ad
         // and listener pair.
-        loader.listener = new RewardVideoListener(VideoLoader.this, loadCallback);
+        rewardVideoAd.listener = new RewardVideoListener(VideoLoader.this, loadCallback);
     }
 
 
@@ -42,10 +42,10 @@ public class VideoLoader {
             }
             // An exception from starting the load is printed and reported to the listener as a
             // failed load, which closes the dialog and hands the callback false.
-            loader.load(loader.getActivity(), false);
+            rewardVideoAd.load(rewardVideoAd.getActivity(), false);
         } catch (Exception e) {
             e.printStackTrace();
-            loader.listener.onRewardedVideoAdFailed(new AdError("-1", String.valueOf(e)));
+            rewardVideoAd.listener.onRewardedVideoAdFailed(new AdError("-1", String.valueOf(e)));
         }
     }
 
@@ -55,7 +55,7 @@ public class VideoLoader {
         // Only one dialog at a time: if one is already showing it is kept and its text is left
         // unchanged. Nothing is shown once the activity is finishing.
         if (!shown && !activity.isFinishing()) {
-            loadingDialog = new ProgressDialog(activity, 5);
+            loadingDialog = new ProgressDialog(activity, ProgressDialog.PROGRESS_TYPE);
             ProgressHelper progressHelper = loadingDialog.progressHelper;
             progressHelper.barColor = Color.parseColor("#A5DC86");
             progressHelper.update();

@@ -27,8 +27,8 @@ public class VideoLoaderTest {
                 throw new IllegalStateException("load cannot start");
             }
         };
-        failing.listener = videoLoader.loader.listener;
-        videoLoader.loader = failing;
+        failing.listener = videoLoader.rewardVideoAd.listener;
+        videoLoader.rewardVideoAd = failing;
 
         videoLoader.load(true);
         assertFalse(videoLoader.loadingDialog.isShowing());
