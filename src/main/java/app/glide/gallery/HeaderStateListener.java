@@ -19,26 +19,26 @@ public final class HeaderStateListener implements CustomRefreshHeader.OnStateCha
             onVideoStateChanged(state);
             return;
         }
-        ViewPager2 viewPager2;
+        ViewPager2 pager;
         boolean enabled;
         // Three pull or release states lock the pager, and None unlocks it. Any other state leaves
         // input as it is. A null pager skips the change in both cases.
         if (state == RefreshState.RefreshReleased || state == RefreshState.ReleaseToLoad || state == RefreshState.PullUpToLoad) {
-            viewPager2 = fragment.pager;
-            if (viewPager2 == null) {
+            pager = fragment.pager;
+            if (pager == null) {
                 return;
             }
             enabled = false;
         } else if (state == RefreshState.None) {
-            viewPager2 = fragment.pager;
-            if (viewPager2 == null) {
+            pager = fragment.pager;
+            if (pager == null) {
                 return;
             }
             enabled = true;
         } else {
             return;
         }
-        viewPager2.setUserInputEnabled(enabled);
+        pager.setUserInputEnabled(enabled);
     }
 
     /**
@@ -56,26 +56,25 @@ public final class HeaderStateListener implements CustomRefreshHeader.OnStateCha
     }
 
     // Blocks pager swiping while a released pull gesture is running, and allows it again once idle
-    private void onVideoStateChanged(RefreshState refreshState) {
-        ViewPager2 viewPager2;
+    private void onVideoStateChanged(RefreshState state) {
+        ViewPager2 pager;
         boolean enabled;
         // ReleaseToLoad is locked as well, so both pull-down refresh and pull-up load freeze the
         // pager.
-        RefreshState releasedState = RefreshState.RefreshReleased;
-        if (refreshState != releasedState && refreshState != RefreshState.ReleaseToLoad) {
+        if (state != RefreshState.RefreshReleased && state != RefreshState.ReleaseToLoad) {
             // States other than the two release states and None leave the current setting as it
             // is. A null pager makes this a no-op.
-            if (refreshState != RefreshState.None || (viewPager2 = this.videoFragment.pager) == null) {
+            if (state != RefreshState.None || (pager = this.videoFragment.pager) == null) {
                 return;
             }
             enabled = true;
         } else {
-            viewPager2 = this.videoFragment.pager;
-            if (viewPager2 == null) {
+            pager = this.videoFragment.pager;
+            if (pager == null) {
                 return;
             }
             enabled = false;
         }
-        viewPager2.setUserInputEnabled(enabled);
+        pager.setUserInputEnabled(enabled);
     }
 }

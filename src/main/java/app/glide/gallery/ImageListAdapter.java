@@ -47,7 +47,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         this.typeName = typeName;
         Application application = activity.getApplication();
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, (ViewModelProvider.Factory) factory);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         ViewModel viewModel = viewModelProvider.get(VideoViewModel.class);
         model = (VideoViewModel) viewModel;
     }
@@ -59,14 +59,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        Object o = this.data.get(position);
-        ImageBean.Data data = (ImageBean.Data) o;
-        TextView textView = viewHolder.views;
+        ImageBean.Data item = this.data.get(position);
+        TextView textView = viewHolder.viewsText;
         // The formatted view count is followed by the "人用过" label. The image load below shows
         // ic_moren_small as a placeholder until the original image arrives.
-        textView.setText(CountFormatter.formatCount(data.getViews()) + "人用过");
+        textView.setText(CountFormatter.formatCount(item.getViews()) + "人用过");
         Glide.with(activity)
-                .load(data.getOriginal())
+                .load(item.getOriginal())
                 .placeholder(R.drawable.ic_moren_small)
                 .into(viewHolder.image);
         // The listener keeps the position from bind time. If data is reordered or replaced without
@@ -91,15 +90,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
      * these fields stay null.
      */
     public static final class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView views;
+        public final TextView viewsText;
         public final ImageView image;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.img);
-            image = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.viewsTextView);
-            views = (TextView) findViewById2;
+            image = itemView.findViewById(R.id.img);
+            viewsText = itemView.findViewById(R.id.viewsTextView);
         }
     }
 }

@@ -38,9 +38,9 @@ public final class ImageListFragment extends Fragment {
      * The pager is set by this constructor. A fragment recreated with the no-argument one takes it
      * from the parent's view in onViewCreated.
      */
-    public ImageListFragment(ViewPager2 vp) {
+    public ImageListFragment(ViewPager2 pager) {
         this(); //调用上面的无参构造器
-        pager = vp;
+        this.pager = pager;
     }
 
     @Override
@@ -76,25 +76,23 @@ public final class ImageListFragment extends Fragment {
 
         // The view model is scoped to the activity, so every tab fragment shares one
         // NetworkDatasViewModel and keeps its data apart by typeName.
-        FragmentActivity activity1 = requireActivity();
         FragmentActivity activity = requireActivity();
         Application application = activity.getApplication();
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
-        ViewModelProvider viewModelProvider = new ViewModelProvider(activity1, (ViewModelProvider.Factory) factory);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
         ViewModel viewModel = viewModelProvider.get(NetworkDatasViewModel.class);
         NetworkDatasViewModel networkDatasModel = (NetworkDatasViewModel) viewModel;
         this.networkDatasModel = networkDatasModel;
         //接受model数据
-        Object o = networkDatasModel.imageDataMap.get(typeName);
-        ((MutableLiveData) o).observe(this, observer);
+        Object liveData = networkDatasModel.imageDataMap.get(typeName);
+        ((MutableLiveData) liveData).observe(this, observer);
         RecyclerView recyclerView = binding.recyclerView;
         //瀑布流容器item布局方向（竖向滑动）
-        RecyclerView recyclerView2 = recyclerView;
-        // The grid has two columns, and orientation 1 is StaggeredGridLayoutManager.VERTICAL.
+        // The grid has two columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager =
-                new StaggeredGridLayoutManager(2, 1);
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recyclerView2.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
+        recyclerView.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         // The adapter outlives view recreation, so the first load runs once per fragment instance.

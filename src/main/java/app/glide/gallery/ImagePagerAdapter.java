@@ -14,8 +14,8 @@ import com.mm.awallpaper.NavHome.Bian.ImageMainFragment;
 public final class ImagePagerAdapter extends FragmentStateAdapter {
     public final ImageMainFragment fragment;
 
-    public ImagePagerAdapter(ImageMainFragment fragment, Fragment fm) {
-        super(fm);
+    public ImagePagerAdapter(ImageMainFragment fragment, Fragment hostFragment) {
+        super(hostFragment);
         this.fragment = fragment;
     }
 
@@ -28,12 +28,12 @@ public final class ImagePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // The pager is passed through this constructor. A list fragment recreated with the
         // no-argument constructor takes it from the parent's view in onViewCreated.
-        ViewPager2 vp = fragment.binding.viewPage;
-        ImageListFragment list = new ImageListFragment(vp);
+        ViewPager2 pager = fragment.binding.viewPage;
+        ImageListFragment page = new ImageListFragment(pager);
         Bundle bundle = new Bundle();
         bundle.putString("typeName", fragment.tabTitles.get(position));
-        list.setArguments(bundle);
-        return list;
+        page.setArguments(bundle);
+        return page;
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(ImageListAdapter adapter, int i) {
+    public ItemClickListener(ImageListAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -14,10 +14,10 @@ public final class LoadMoreListener implements OnLoadMoreListener {
      * layout is called right after starting the load, without waiting for data.
      */
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         NetworkDatasViewModel model = this.fragment.networkDatasModel;
         model.loadImageDatas(this.typeName, false);
-        it.finishLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     public LoadMoreListener(ImageListFragment fragment, String typeName) {

@@ -15,10 +15,10 @@ public final class RefreshListener implements OnRefreshListener {
      * waiting for data.
      */
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         NetworkDatasViewModel model = this.fragment.networkDatasModel;
         model.loadImageDatas(this.typeName, true);
-        it.finishRefresh();
+        refreshLayout.finishRefresh();
     }
 
     public RefreshListener(ImageListFragment fragment, String typeName) {

@@ -22,7 +22,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
     }
 
-    public ScrollListener(VideoListFragment fragment, String str) {
+    public ScrollListener(VideoListFragment fragment, String typeId) {
         this.fragment = fragment;
     }
 }

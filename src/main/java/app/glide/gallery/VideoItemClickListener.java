@@ -19,29 +19,28 @@ public final class VideoItemClickListener implements View.OnClickListener {
     public final VideoListAdapter adapter;
     public final int position;
 
-    public VideoItemClickListener(VideoListAdapter videoListAdapter, int position) {
-        this.adapter = videoListAdapter;
+    public VideoItemClickListener(VideoListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoListAdapter videoListAdapter = this.adapter;
         // Must run before navigate so the destination can read the list. LiveData keeps this same
         // ArrayList reference, not a copy.
-        videoListAdapter.viewModel.videoList.setValue(videoListAdapter.data);
+        this.adapter.viewModel.videoList.setValue(this.adapter.data);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         // The index points into the list just published, not into the bundle.
         bundle.putInt("index", this.position);
         bundle.putString("typeName", this.adapter.typeName);
-        NavController findNavController = Navigation.findNavController(this.adapter.activity, R.id.fragment_main);
-        NavDestination currentDestination = findNavController.getCurrentDestination();
+        NavController navController = Navigation.findNavController(this.adapter.activity, R.id.fragment_main);
+        NavDestination currentDestination = navController.getCurrentDestination();
         // Throws if the graph has no current destination yet.
         Objects.requireNonNull(currentDestination);
         // Only navigate from the main container so repeated taps do not stack destinations
         if (currentDestination.getId() == R.id.navigationControlFragment) {
-            findNavController.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, bundle);
+            navController.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, bundle);
         }
     }
 }

@@ -62,8 +62,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         // Set on every bind because recycled holders keep whatever state they had before.
         holder.videoIcon.setVisibility(View.VISIBLE);
-        Object obj = this.data.get(position);
-        VideoBean.Data item = (VideoBean.Data) obj;
+        VideoBean.Data item = this.data.get(position);
         // The count goes through CountFormatter, then gets the suffix "人用过" ("people have used
         // it").
         holder.viewsText.setText(CountFormatter.formatCount(item.getViews()) + "人用过");
@@ -82,12 +81,9 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.img);
-            this.thumbnail = (ImageView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.viewsTextView);
-            this.viewsText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.videoIcon);
-            this.videoIcon = (ImageView) findViewById3;
+            this.thumbnail = itemView.findViewById(R.id.img);
+            this.viewsText = itemView.findViewById(R.id.viewsTextView);
+            this.videoIcon = itemView.findViewById(R.id.videoIcon);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.glide.gallery;
 
-import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,13 +49,13 @@ public final class VideoListFragment extends Fragment {
         new Handler(Looper.getMainLooper());
     }
 
-    public VideoListFragment(ViewPager2 vp) {
+    public VideoListFragment(ViewPager2 pager) {
         super();
         this.typeId = "";
         new Handler(Looper.getMainLooper());
         // Kept only so HeaderStateListener can toggle swiping. With the no-argument constructor
         // onViewCreated takes it from the parent's view.
-        this.pager = vp;
+        this.pager = pager;
     }
 
     @Override
@@ -66,17 +65,16 @@ public final class VideoListFragment extends Fragment {
         if (bundle != null) {
             bundle.getString("param1");
             bundle.getString("param2");
-            String string = bundle.getString("id", "");
-            this.typeId = string;
+            this.typeId = bundle.getString("id", "");
         }
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        BasePagerBinding inflate = BasePagerBinding.inflate(inflater);
-        this.binding = inflate;
-        RelativeLayout root = inflate.rootView;
+        BasePagerBinding binding = BasePagerBinding.inflate(inflater);
+        this.binding = binding;
+        RelativeLayout root = binding.rootView;
         return root;
     }
 
@@ -86,52 +84,46 @@ public final class VideoListFragment extends Fragment {
         if (this.pager == null) {
             this.pager = requireParentFragment().requireView().findViewById(R.id.viewPage);
         }
-        String str = this.typeId;
-        BasePagerBinding basePagerBinding = this.binding;
+        String typeId = this.typeId;
+        BasePagerBinding binding = this.binding;
         // Preset for the error state. The text reads "loading failed, please check your network
         // and try again".
-        basePagerBinding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
-        BasePagerBinding basePagerBinding2 = this.binding;
-        TextView textView = basePagerBinding2.abnormalDataTv;
+        binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
+        TextView textView = binding.abnormalDataTv;
         textView.setText("加载失败，请检查你的网络再试试");
         FragmentActivity activity = requireActivity();
-        Activity activity2 = requireActivity();
-        Application application = activity2.getApplication();
+        Application application = activity.getApplication();
         Objects.requireNonNull(application);
         ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = new ViewModelProvider.AndroidViewModelFactory(application);
         // The ViewModel is scoped to the activity, so all category pages share one
         // NetworkDatasViewModel and its videoDataMap.
         ViewModel viewModel = new ViewModelProvider(activity, androidViewModelFactory).get(NetworkDatasViewModel.class);
-        NetworkDatasViewModel networkDatasViewModel = (NetworkDatasViewModel) viewModel;
-        this.networkDatasModel = networkDatasViewModel;
-        Object obj = networkDatasViewModel.videoDataMap.get(str);
+        NetworkDatasViewModel networkDatasModel = (NetworkDatasViewModel) viewModel;
+        this.networkDatasModel = networkDatasModel;
+        Object liveData = networkDatasModel.videoDataMap.get(typeId);
         // The map makes the LiveData for this typeId on first use. The observer uses this fragment
         // as its lifecycle owner, so it goes with the fragment, not with the activity.
-        Objects.requireNonNull(obj);
-        ((MutableLiveData) obj).observe(this, observer);
-        BasePagerBinding basePagerBinding3 = this.binding;
-        RecyclerView recyclerView = basePagerBinding3.recyclerView;
-        // Two columns; 1 is StaggeredGridLayoutManager.VERTICAL.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        Objects.requireNonNull(liveData);
+        ((MutableLiveData) liveData).observe(this, observer);
+        RecyclerView recyclerView = binding.recyclerView;
+        // Two columns.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter is held by the fragment instance, not the view. Only the first view creation
         // builds it and triggers the initial load; later views reuse the data already held.
         if (this.adapter == null) {
             FragmentActivity requireActivity = requireActivity();
-            this.adapter = new VideoListAdapter(requireActivity, str);
-            NetworkDatasViewModel networkDatasViewModel2 = this.networkDatasModel;
-            networkDatasViewModel2.loadVideoDatas(str, true);
+            this.adapter = new VideoListAdapter(requireActivity, typeId);
+            this.networkDatasModel.loadVideoDatas(typeId, true);
         }
         recyclerView.setAdapter(this.adapter);
         // These listeners are attached to the freshly inflated views on each view creation.
-        recyclerView.addOnScrollListener(new ScrollListener(this, str));
-        BasePagerBinding basePagerBinding4 = this.binding;
-        basePagerBinding4.refreshHeader.setOnStateChangedListener(new HeaderStateListener(this));
-        BasePagerBinding basePagerBinding5 = this.binding;
-        SmartRefreshLayout smartRefreshLayout = basePagerBinding5.smartRefreshLayout;
+        recyclerView.addOnScrollListener(new ScrollListener(this, typeId));
+        binding.refreshHeader.setOnStateChangedListener(new HeaderStateListener(this));
+        SmartRefreshLayout smartRefreshLayout = binding.smartRefreshLayout;
         // More items load only on an explicit pull-up, never automatically at the end of the list.
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        smartRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this, str));
-        smartRefreshLayout.setOnLoadMoreListener(new VideoLoadMoreListener(this, str));
+        smartRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this, typeId));
+        smartRefreshLayout.setOnLoadMoreListener(new VideoLoadMoreListener(this, typeId));
     }
 
     @Override

@@ -11,11 +11,11 @@ class VideoListObserver<T>(val owner: VideoListFragment): Observer<T> {
      * The value must be a map whose "type" is 1 to append, 2 to replace or 3 on load failure;
      * other types only hide the error view.
      */
-    override fun onChanged(t: T) {
-        t as Map<String, Any>
-        val type = t["type"]
+    override fun onChanged(value: T) {
+        value as Map<String, Any>
+        val type = value["type"]
         // The cast runs before "type" is checked, so "data" must be an ArrayList for every type.
-        val data = t["data"] as ArrayList<VideoBean.Data>
+        val data = value["data"] as ArrayList<VideoBean.Data>
         if (type == 3) {
             AppUtils.showShortToast("加载失败，请检查你的网络再试试")
             // The error view appears only when the list is empty, so a failed later page keeps the

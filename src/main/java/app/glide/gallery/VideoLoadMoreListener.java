@@ -23,10 +23,10 @@ public final class VideoLoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         VideoListFragment fragment = this.fragment;
-        String str = this.typeId;
+        String typeId = this.typeId;
         NetworkDatasViewModel networkDatasViewModel = fragment.networkDatasModel;
         // false marks this as an additional page, as opposed to the refresh's true.
-        networkDatasViewModel.loadVideoDatas(str, false);
+        networkDatasViewModel.loadVideoDatas(typeId, false);
         // The footer is closed immediately, whether or not the load succeeds.
         refreshLayout.finishLoadMore();
     }

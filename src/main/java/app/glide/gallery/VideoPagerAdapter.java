@@ -27,19 +27,19 @@ public final class VideoPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         BianMainBinding bianMainBinding = videoMainFragment.binding;
-        ViewPager2 viewPage = bianMainBinding.viewPage;
+        ViewPager2 pager = bianMainBinding.viewPage;
         // The host's pager is handed to the page so the page can lock swiping while a pull gesture
         // runs.
-        VideoListFragment fragment = new VideoListFragment(viewPage);
+        VideoListFragment page = new VideoListFragment(pager);
         Bundle bundle = new Bundle();
         // Stored as "id"; the page reads this back as its typeId.
         bundle.putString("id", videoMainFragment.tabTitles.get(position));
-        fragment.setArguments(bundle);
-        return fragment;
+        page.setArguments(bundle);
+        return page;
     }
 
-    public VideoPagerAdapter(VideoMainFragment videoMainFragment, Fragment fragment) {
-        super(fragment);
+    public VideoPagerAdapter(VideoMainFragment videoMainFragment, Fragment hostFragment) {
+        super(hostFragment);
         this.videoMainFragment = videoMainFragment;
     }
 }

@@ -22,10 +22,10 @@ public final class VideoRefreshListener implements OnRefreshListener {
     @Override
     public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
         VideoListFragment fragment = this.fragment;
-        String str = this.typeId;
+        String typeId = this.typeId;
         NetworkDatasViewModel networkDatasViewModel = fragment.networkDatasModel;
         // true matches the fragment's initial load; the load-more listener passes false.
-        networkDatasViewModel.loadVideoDatas(str, true);
+        networkDatasViewModel.loadVideoDatas(typeId, true);
         // The header is closed at once, without waiting for loadData to finish.
         refreshLayout.finishRefresh();
     }

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.mm.awallpaper.R
 
 class ImageClickListener(val owner: PixabayAdapter, item: Map<*, *>, private val index: Int) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The destination gets type 1 and the clicked position as "indexImg". The owner's context
         // must be an Activity hosting fragment_main.
         val bundle = Bundle()

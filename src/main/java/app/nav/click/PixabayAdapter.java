@@ -42,9 +42,9 @@ public final class PixabayAdapter extends RecyclerView.Adapter<PixabayAdapter.It
 
     @Override
     public PixabayAdapter.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pixabay_list_item, parent, false);
-        return new ItemHolder(item);
+        return new ItemHolder(view);
     }
 
     public PixabayAdapter(Context context) {

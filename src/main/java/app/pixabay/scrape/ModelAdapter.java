@@ -36,10 +36,9 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ItemHo
 
 	@Override
 	public void onBindViewHolder(ItemHolder holder, int position) {
-		Object tmp = items.get(position);
-		Map<String, String> it = (Map)tmp;
+		Map<String, String> item = items.get(position);
 		Glide.with(context)
-			.load(it.get("lazysrc"))
+			.load(item.get("lazysrc"))
 			.placeholder(R.drawable.ic_baseline_refresh_24)
 			.into(holder.image);
 
@@ -49,16 +48,16 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ItemHo
 
 	@Override
 	public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View item;
+		View view;
 		// Every holder uses the same layout whatever viewType is; only compact chooses between the
 		// two.
 		if (compact)
-			item = LayoutInflater.from(parent.getContext())
+			view = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.model_list_item_2, parent, false);
 		else
-			item = LayoutInflater.from(parent.getContext())
+			view = LayoutInflater.from(parent.getContext())
 					.inflate(R.layout.model_list_item_3, parent, false);
-		return new ItemHolder(item);
+		return new ItemHolder(view);
 	}
 
 	@Override
@@ -66,9 +65,9 @@ public final class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.ItemHo
 		return items.size();
 	}
 
-	public ModelAdapter(Context context, int columnCount, boolean useCards, boolean compactArg) {
+	public ModelAdapter(Context context, int columnCount, boolean useCards, boolean compact) {
 		super();
-		this.compact = compactArg;
+		this.compact = compact;
 		this.context = context;
 		this.columnCount = columnCount;
 		this.useCards = useCards;

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.mm.awallpaper.R
 
 class SearchItemClickListener(val owner: SearchResultAdapter, val item: Map<*, *>) : View.OnClickListener{
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The destination gets type 4, plus the item's "href" and its "src" stored as "lazysrc2x".
         // A missing key stores null.
         val bundle = Bundle()

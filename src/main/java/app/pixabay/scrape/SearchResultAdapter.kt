@@ -30,14 +30,14 @@ class SearchResultAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
             when (msg.what) {
                 1 -> run {
                     @Suppress("UNCHECKED_CAST")
-                    val sr: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
-                    items.addAll(sr)
+                    val results: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
+                    items.addAll(results)
                     this@SearchResultAdapter.notifyDataSetChanged()
                 }
                 2 -> run {
                     @Suppress("UNCHECKED_CAST")
-                    val sr: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
-                    items = sr
+                    val results: ArrayList<Map<String, String>> = msg.obj as ArrayList<Map<String, String>>
+                    items = results
                     this@SearchResultAdapter.notifyDataSetChanged()
                 }
                 // 3 is a page that failed to load: reported like the lists' failures, the page stays.

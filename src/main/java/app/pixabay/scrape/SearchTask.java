@@ -18,17 +18,17 @@ public final class SearchTask implements Runnable {
     public final void run() {
         try {
             // load and parse the search page
-            Document d = Jsoup.connect(this.url).get();
-            ArrayList list = d.select("body > div.searchlistw > ul > li");
+            Document document = Jsoup.connect(this.url).get();
+            ArrayList entries = document.select("body > div.searchlistw > ul > li");
             ArrayList newItems = new ArrayList();
             // Reads up to 24 entries. A page with fewer sends the entries it has.
-            for(int i = 0; i < 24 && i < list.size(); ++i) {
+            for(int i = 0; i < 24 && i < entries.size(); ++i) {
                 HashMap item = new HashMap();
 
-                String src = ((Element)list.get(i)).select("img").attr("src");
+                String src = ((Element)entries.get(i)).select("img").attr("src");
                 item.put("src", src);
 
-                String href = ((Element)list.get(i)).select("a").attr("href");
+                String href = ((Element)entries.get(i)).select("a").attr("href");
                 item.put("href", href);
 
                 newItems.add(item);
