@@ -22,19 +22,19 @@ public final class ConfirmDownloadCallback implements ImgShowFragment.Permission
     public final int mode;
     public final String url;
 
-    public ConfirmDownloadCallback(ImgShowFragment imgShowFragment, int i, String str) {
-        this.imgFragment = imgShowFragment;
-        this.mode = i;
-        this.url = str;
+    public ConfirmDownloadCallback(ImgShowFragment imgFragment, int mode, String url) {
+        this.imgFragment = imgFragment;
+        this.mode = mode;
+        this.url = url;
     }
 
     @Override // com.mm.awallpaper.ui.img.ImgShowFragment.PermissionCallback
-    public void onResult(boolean z) {
-        if (z) {
+    public void onResult(boolean granted) {
+        if (granted) {
             if (this.mode == 0) {
-                ImgShowFragment imgShowFragment = this.imgFragment;
-                String str = this.url;
-                VideoPlayBinding binding = imgShowFragment.binding;
+                ImgShowFragment fragment = this.imgFragment;
+                String url = this.url;
+                VideoPlayBinding binding = fragment.binding;
                 // A null binding ends in an exception, since throw null follows and the download
                 // never starts.
                 if (binding == null) {
@@ -42,36 +42,36 @@ public final class ConfirmDownloadCallback implements ImgShowFragment.Permission
                     throw null;
                 }
                 binding.loadingView.show();
-                DownloadViewModel downloadViewModel = imgShowFragment.downloadViewModel;
+                DownloadViewModel downloadViewModel = fragment.downloadViewModel;
                 if (downloadViewModel != null) {
-                    Intrinsics.checkNotNullParameter(str, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     // Progress goes back to 0 before the request starts, so earlier values are not
                     // shown for this download.
                     downloadViewModel.downloadProgress.setValue(0);
-                    Glide.with(App.instance).asBitmap().load(str).listener(new DownloadListener(downloadViewModel)).submit();
+                    Glide.with(App.instance).asBitmap().load(url).listener(new DownloadListener(downloadViewModel)).submit();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("downloadViewModel");
                 throw null;
             }
-            ImgShowFragment imgShowFragment2 = this.imgFragment;
-            String str2 = this.url;
-            VideoPlayBinding binding2 = imgShowFragment2.binding;
-            if (binding2 == null) {
+            ImgShowFragment fragment = this.imgFragment;
+            String url = this.url;
+            VideoPlayBinding binding = fragment.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.loadingView.show();
+            binding.loadingView.show();
             // With no context, nothing is downloaded and the loading view shown above stays
             // visible.
-            Context context = imgShowFragment2.getContext();
+            Context context = fragment.getContext();
             if (context != null) {
-                DownloadViewModel downloadViewModel2 = imgShowFragment2.downloadViewModel;
-                if (downloadViewModel2 != null) {
+                DownloadViewModel downloadViewModel = fragment.downloadViewModel;
+                if (downloadViewModel != null) {
                     Intrinsics.checkNotNullExpressionValue(context, "it");
-                    Intrinsics.checkNotNullParameter(str2, "url");
+                    Intrinsics.checkNotNullParameter(url, "url");
                     Intrinsics.checkNotNullParameter(context, "context");
-                    Glide.with(App.instance).asFile().load(str2).listener(new ContextDownloadListener(downloadViewModel2, context)).submit();
+                    Glide.with(App.instance).asFile().load(url).listener(new ContextDownloadListener(downloadViewModel, context)).submit();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("downloadViewModel");

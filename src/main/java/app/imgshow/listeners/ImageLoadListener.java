@@ -20,24 +20,23 @@ public final class ImageLoadListener implements RequestListener {
     public final ImageBean.Data imageData;
     public final int position;
 
-    public ImageLoadListener(ImgShowFragment imgShowFragment, ImageBean.Data data, int i) {
-        this.imgFragment = imgShowFragment;
-        this.imageData = data;
-        this.position = i;
+    public ImageLoadListener(ImgShowFragment imgFragment, ImageBean.Data imageData, int position) {
+        this.imgFragment = imgFragment;
+        this.imageData = imageData;
+        this.position = position;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         hideLoading();
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onResourceReady(Object obj, Object obj2, Target k_2Var, DataSource dataSource, boolean pairSecond) {
-        File file = (File) obj;
-        ImgShowFragment imgShowFragment = this.imgFragment;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        File file = (File) resource;
         // Stored before the thread starts, so it is already set when the wallpaper result arrives.
-        imgShowFragment.settingStaticWallpaper = this.imageData;
+        this.imgFragment.settingStaticWallpaper = this.imageData;
         // The ROM checks and intent launches run off this callback's thread.
         new Thread(new RomWallpaperOpener(this, file)).start();
         return false;
@@ -46,6 +45,6 @@ public final class ImageLoadListener implements RequestListener {
     /** Glide calls this listener on its own thread: the loading view is hidden on the main thread. */
     private void hideLoading() {
         View loadingView = ImgShowFragment.getBinding(this.imgFragment).loadingView;
-        loadingView.post(() -> loadingView.setVisibility(4));
+        loadingView.post(() -> loadingView.setVisibility(View.INVISIBLE));
     }
 }

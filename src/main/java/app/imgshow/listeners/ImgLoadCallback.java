@@ -1,5 +1,6 @@
 package app.imgshow.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.binding.VideoPlayBinding;
@@ -36,61 +37,60 @@ public final class ImgLoadCallback implements ImgShowFragment.PermissionCallback
     }
 
     @Override // com.mm.awallpaper.ui.img.ImgShowFragment.PermissionCallback
-    public void onResult(boolean z) {
-        boolean z2;
-        if (z) {
+    public void onResult(boolean granted) {
+        boolean loading;
+        if (granted) {
             if (this.mode == 0) {
-                ImgShowFragment imgShowFragment = this.imgFragment;
-                ArrayList<ImageBean.Data> arrayList = this.images;
-                Intrinsics.checkNotNull(arrayList);
-                int i = this.imageIndex;
+                ImgShowFragment fragment = this.imgFragment;
+                ArrayList<ImageBean.Data> images = this.images;
+                Intrinsics.checkNotNull(images);
+                int imageIndex = this.imageIndex;
                 // The item comes from currentPosition; imageIndex is only forwarded as the
                 // position passed to ImageLoadListener.
-                ImageBean.Data data = arrayList.get(imgShowFragment.currentPosition);
-                Intrinsics.checkNotNullExpressionValue(data, "datas[currentPosition]");
-                ImageBean.Data data2 = data;
-                VideoPlayBinding binding = imgShowFragment.binding;
+                ImageBean.Data image = images.get(fragment.currentPosition);
+                Intrinsics.checkNotNullExpressionValue(image, "datas[currentPosition]");
+                VideoPlayBinding binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = binding.loadingView;
-                Intrinsics.checkNotNullExpressionValue(imageView, "binding.loadingView");
+                ImageView loadingView = binding.loadingView;
+                Intrinsics.checkNotNullExpressionValue(loadingView, "binding.loadingView");
                 // A visible loading view means a load is already running, so a repeated grant
                 // returns without starting a second one.
-                if (imageView.getVisibility() == 0) {
-                    z2 = true;
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    loading = true;
                 } else {
-                    z2 = false;
+                    loading = false;
                 }
-                if (!z2) {
-                    VideoPlayBinding binding2 = imgShowFragment.binding;
-                    if (binding2 == null) {
+                if (!loading) {
+                    VideoPlayBinding showBinding = fragment.binding;
+                    if (showBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.loadingView.show();
-                    Glide.with(imgShowFragment).asFile().load(data2.getImage()).listener(new ImageLoadListener(imgShowFragment, data2, i)).submit();
+                    showBinding.loadingView.show();
+                    Glide.with(fragment).asFile().load(image.getImage()).listener(new ImageLoadListener(fragment, image, imageIndex)).submit();
                     return;
                 }
                 return;
             }
-            ImgShowFragment imgShowFragment2 = this.imgFragment;
-            ArrayList<VideoBean.Data> arrayList2 = this.videos;
-            Intrinsics.checkNotNull(arrayList2);
+            ImgShowFragment fragment = this.imgFragment;
+            ArrayList<VideoBean.Data> videos = this.videos;
+            Intrinsics.checkNotNull(videos);
             // Stored before the download starts, so the fragment already knows the pending live
             // wallpaper when the result arrives.
-            imgShowFragment2.settingLiveWallpaper = arrayList2.get(imgShowFragment2.currentPosition);
-            VideoPlayBinding binding3 = imgShowFragment2.binding;
-            if (binding3 == null) {
+            fragment.settingLiveWallpaper = videos.get(fragment.currentPosition);
+            VideoPlayBinding binding = fragment.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.loadingView.show();
+            binding.loadingView.show();
             RequestBuilder<File> builder = Glide.with(App.instance).asFile();
-            VideoBean.Data data3 = arrayList2.get(imgShowFragment2.currentPosition);
-            Intrinsics.checkNotNullExpressionValue(data3, "datas[currentPosition]");
-            builder.load(data3.getImage()).listener(new VideoDownloadListener(imgShowFragment2)).submit();
+            VideoBean.Data video = videos.get(fragment.currentPosition);
+            Intrinsics.checkNotNullExpressionValue(video, "datas[currentPosition]");
+            builder.load(video.getImage()).listener(new VideoDownloadListener(fragment)).submit();
         }
     }
 }

@@ -21,8 +21,7 @@ public final class ImgTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullExpressionValue(motionEvent, "event");
-        // Action 1 is ACTION_UP.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.imgShowFragment.dismissGuide();
         }
         // Returning true for every event claims the whole gesture.

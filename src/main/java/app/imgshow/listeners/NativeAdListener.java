@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Only onAdImpressed does any work; the other callbacks just check their arguments.
  */
 public final class NativeAdListener implements ATNativeEventListener {
-    public final NativeAd adInfo;
+    public final NativeAd nativeAd;
     public final ImgShowFragment imgFragment;
 
-    public NativeAdListener(ImgShowFragment fragment, NativeAd item) {
+    public NativeAdListener(ImgShowFragment fragment, NativeAd nativeAd) {
         imgFragment = fragment;
-        adInfo = item;
+        this.nativeAd = nativeAd;
     }
 
     @Override // ATNativeEventListener
-    public void onAdVideoProgress(ATNativeAdView adview, int i) {
+    public void onAdVideoProgress(ATNativeAdView adview, int progress) {
         Intrinsics.checkNotNullParameter(adview, "view");
     }
 
@@ -45,7 +45,7 @@ public final class NativeAdListener implements ATNativeEventListener {
     public void onAdImpressed(ATNativeAdView adview, ATAdInfo entity) {
         Intrinsics.checkNotNullParameter(adview, "view");
         Intrinsics.checkNotNullParameter(entity, "entity");
-        String str = "onAdImpressed------------- " + adInfo;
+        String logMessage = "onAdImpressed------------- " + nativeAd;
         // Runs on every impression, not only the first: it queues the next ad.
         imgFragment.checkAdAndAttach();
     }

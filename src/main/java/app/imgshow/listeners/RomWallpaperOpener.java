@@ -44,8 +44,8 @@ public final class RomWallpaperOpener implements Runnable {
         // this callback.
         WallpaperSetter.ResultCallback callback = new WallpaperSetter.ResultCallback() {
             @Override // app.sonic.WallpaperSetter.ResultCallback
-            public final void onResult(boolean z) {
-                if (z) {
+            public final void onResult(boolean success) {
+                if (success) {
                     RomWallpaperOpener.this.source.imgFragment.saveStaticWallpaperUsage();
                 }
             }
@@ -98,13 +98,12 @@ public final class RomWallpaperOpener implements Runnable {
     }
 
     /**
-     * Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which the target app needs to open the content
-     * URI.
+     * The read grant lets the target app open the content URI.
      */
     private static Intent wallpaperIntent(String action, String packageName, String className, Uri uri) {
         ComponentName componentName = new ComponentName(packageName, className);
         Intent intent = new Intent(action);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("mimeType", "image/*");
         intent.setComponent(componentName);

@@ -80,8 +80,8 @@ class SharePreviewDialog : DialogFragment(), View.OnClickListener {
                             val fgw = footer.width
                             val bgh = background.height
                             val fgh = footer.height
-                            val newmap = Bitmap.createBitmap(bgw, bgh, Bitmap.Config.ARGB_8888)
-                            val canvas = Canvas(newmap)
+                            val mergedBitmap = Bitmap.createBitmap(bgw, bgh, Bitmap.Config.ARGB_8888)
+                            val canvas = Canvas(mergedBitmap)
                             canvas.drawBitmap(background, 0f, 0f, null)
                             // Footer x is (bgw − fgw) / 2 in float, so a 1080 px image with a 900
                             // px footer gives 90.0. A footer wider than the image gets a negative
@@ -93,16 +93,16 @@ class SharePreviewDialog : DialogFragment(), View.OnClickListener {
                                 // The left strip spans 0–92 and covers 2 px of the footer's left
                                 // edge. The right strip starts at 990 and runs past 1080, where
                                 // the canvas clips it.
-                                val plp = Bitmap.createBitmap((bgw - fgw) / 2 + 2, fgh, Bitmap.Config.ARGB_8888)
-                                val cv = Canvas(plp)
-                                cv.drawColor(Color.WHITE)
-                                canvas.drawBitmap(plp, 0f, ((bgh - fgh).toFloat()), null)
-                                canvas.drawBitmap(plp, fgw + (bgw - fgw) / 2.toFloat(), (bgh - fgh).toFloat(), null)
+                                val strip = Bitmap.createBitmap((bgw - fgw) / 2 + 2, fgh, Bitmap.Config.ARGB_8888)
+                                val stripCanvas = Canvas(strip)
+                                stripCanvas.drawColor(Color.WHITE)
+                                canvas.drawBitmap(strip, 0f, ((bgh - fgh).toFloat()), null)
+                                canvas.drawBitmap(strip, fgw + (bgw - fgw) / 2.toFloat(), (bgh - fgh).toFloat(), null)
                             }
                             canvas.save()
                             canvas.restore()
                             footer.recycle()
-                            merged = newmap
+                            merged = mergedBitmap
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -124,9 +124,8 @@ class SharePreviewDialog : DialogFragment(), View.OnClickListener {
             R.id.bt2 -> shareTarget = 4
             R.id.bt3 -> shareTarget = 1
         }
-        val target = shareTarget
         if (bitmap != null) {
-            ShareManager.share(activity, target, BitmapShareData(bitmap!!), ShareCallback())
+            ShareManager.share(activity, shareTarget, BitmapShareData(bitmap!!), ShareCallback())
         } else {
             AppUtils.showShortToast("请重试！")
         }

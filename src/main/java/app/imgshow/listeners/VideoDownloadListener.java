@@ -34,56 +34,56 @@ import java.util.Objects;
 public final class VideoDownloadListener implements RequestListener {
     public final ImgShowFragment imgFragment;
 
-    public VideoDownloadListener(ImgShowFragment imgShowFragment) {
-        this.imgFragment = imgShowFragment;
+    public VideoDownloadListener(ImgShowFragment imgFragment) {
+        this.imgFragment = imgFragment;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onLoadFailed(GlideException rVar, Object obj, Target k_2Var, boolean z) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         hideLoading();
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public boolean onResourceReady(Object obj, Object obj2, Target k_2Var, DataSource dataSource, boolean pairSecond) {
-        File file = (File) obj;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        File file = (File) resource;
         hideLoading();
         // The name is epoch seconds plus "video.mp4", e.g. 1234 gives "1234video.mp4"; two
         // downloads in the same second share a name, and the second overwrites the first.
-        String str = ApiUrls.wallpaperDir + File.separator + (System.currentTimeMillis() / 1000) + "video.mp4";
+        String newPath = ApiUrls.wallpaperDir + File.separator + (System.currentTimeMillis() / 1000) + "video.mp4";
         Intrinsics.checkNotNull(file);
-        String absolutePath = file.getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue(absolutePath, "resource!!.absolutePath");
-        Intrinsics.checkNotNullParameter(absolutePath, "oldPath");
-        Intrinsics.checkNotNullParameter(str, "newPath");
+        String oldPath = file.getAbsolutePath();
+        Intrinsics.checkNotNullExpressionValue(oldPath, "resource!!.absolutePath");
+        Intrinsics.checkNotNullParameter(oldPath, "oldPath");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
         boolean isSuccess = false;
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            File file2 = new File(ApiUrls.wallpaperDir);
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File dir = new File(ApiUrls.wallpaperDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file3 = new File(absolutePath);
+            File source = new File(oldPath);
             // The copy runs only for an existing, readable regular file; otherwise isSuccess stays
             // false.
-            if (file3.exists()) {
-                if (file3.isFile()) {
-                    if (file3.canRead()) {
-                        File file4 = new File(str);
-                        if (!file4.exists()) {
-                            file4.createNewFile();
+            if (source.exists()) {
+                if (source.isFile()) {
+                    if (source.canRead()) {
+                        File destination = new File(newPath);
+                        if (!destination.exists()) {
+                            destination.createNewFile();
                         }
-                        fileInputStream = new FileInputStream(absolutePath);
-                        fileOutputStream = new FileOutputStream(str);
+                        fileInputStream = new FileInputStream(oldPath);
+                        fileOutputStream = new FileOutputStream(newPath);
                         // Copies 1024 bytes at a time until read returns -1.
-                        byte[] bArr = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         while (true) {
-                            int read = fileInputStream.read(bArr);
+                            int read = fileInputStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         }
                         fileInputStream.close();
                         fileOutputStream.flush();
@@ -106,24 +106,24 @@ public final class VideoDownloadListener implements RequestListener {
             }
         }
         if (isSuccess) {
-            SharedPreferences.Editor edit = App.instance.getSharedPreferences("currentWallpaperCard", 0).edit();
+            SharedPreferences.Editor editor = App.instance.getSharedPreferences("currentWallpaperCard", Context.MODE_PRIVATE).edit();
             // Stores the copied path under "video" in "currentWallpaperCard".
-            edit.putString("video", str);
-            edit.apply();
-            WallpaperManager instance = WallpaperManager.getInstance(this.imgFragment.getContext());
-            Intrinsics.checkNotNullExpressionValue(instance, "WallpaperManager.getInstance(context)");
-            WallpaperInfo wallpaperInfo = instance.getWallpaperInfo();
+            editor.putString("video", newPath);
+            editor.apply();
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(this.imgFragment.getContext());
+            Intrinsics.checkNotNullExpressionValue(wallpaperManager, "WallpaperManager.getInstance(context)");
+            WallpaperInfo wallpaperInfo = wallpaperManager.getWallpaperInfo();
             // If this app's service is already the live wallpaper, usage is saved with no chooser;
             // otherwise the system chooser is opened.
             if (wallpaperInfo == null || !Intrinsics.areEqual(wallpaperInfo.getPackageName(), this.imgFragment.requireContext().getPackageName())) {
-                ImgShowFragment imgShowFragment = this.imgFragment;
-                Objects.requireNonNull(imgShowFragment);
+                ImgShowFragment fragment = this.imgFragment;
+                Objects.requireNonNull(fragment);
                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                Context context = imgShowFragment.getContext();
+                Context context = fragment.getContext();
                 // Preselects VideoWallpaperService; request code 100 routes the result back to the
                 // fragment.
                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", context != null ? new ComponentName(context, VideoWallpaperService.class) : null);
-                imgShowFragment.startActivityForResult(intent, 100);
+                fragment.startActivityForResult(intent, 100);
             } else {
                 // Glide calls this listener on its own thread; the toast and the row go to the main thread.
                 this.imgFragment.requireActivity().runOnUiThread(this.imgFragment::saveLiveWallpaperUsage);
@@ -137,6 +137,6 @@ public final class VideoDownloadListener implements RequestListener {
     /** Glide calls this listener on its own thread: the loading view is hidden on the main thread. */
     private void hideLoading() {
         View loadingView = ImgShowFragment.getBinding(this.imgFragment).loadingView;
-        loadingView.post(() -> loadingView.setVisibility(4));
+        loadingView.post(() -> loadingView.setVisibility(View.INVISIBLE));
     }
 }

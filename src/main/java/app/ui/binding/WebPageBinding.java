@@ -32,11 +32,11 @@ public final class WebPageBinding implements ViewBinding {
         return rootView;
     }
 
-    public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imageView,
-            @NonNull ImageView secondImageView, @NonNull ImageView thirdImageView,
-            @NonNull FrameLayout frameLayout, @NonNull ImageView fourthImageView,
-            @NonNull RelativeLayout relativeLayout, @NonNull TextView title,
-            @NonNull RelativeLayout secondRelativeLayout, @NonNull WebContainerBinding webviewRoot) {
+    public WebPageBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backIv,
+            @NonNull ImageView closeIv, @NonNull ImageView moreIv,
+            @NonNull FrameLayout errorView, @NonNull ImageView errorIv,
+            @NonNull RelativeLayout titleBar, @NonNull TextView title,
+            @NonNull RelativeLayout errorBox, @NonNull WebContainerBinding webviewRoot) {
         // The fields are final, so these references stay fixed for the life of the binding.
         this.rootView = rootView;
         this.title = title;

@@ -15,24 +15,24 @@ public final class HeaderStateListener implements CustomRefreshHeader.OnStateCha
     @Override // com.mm.awallpaper.view.CustomRefreshHeader.OnStateChangedListener
     public final void onStateChanged(RefreshState refreshState) {
         // Pager swiping is disabled while refreshing or loading, and enabled again once idle
-        ViewPager2 viewPager2;
-        boolean z;
+        ViewPager2 pager;
+        boolean enabled;
         // Release to refresh, release to load and pull up to load lock the pager. None unlocks it.
         // Every other state, or a null pager, changes nothing.
         if (refreshState != RefreshState.RefreshReleased && refreshState != RefreshState.ReleaseToLoad && refreshState != RefreshState.PullUpToLoad) {
-            if (refreshState == RefreshState.None && (viewPager2 = this.fragment.pager) != null) {
-                z = true;
+            if (refreshState == RefreshState.None && (pager = this.fragment.pager) != null) {
+                enabled = true;
             } else {
                 return;
             }
         } else {
-            viewPager2 = this.fragment.pager;
-            if (viewPager2 != null) {
-                z = false;
+            pager = this.fragment.pager;
+            if (pager != null) {
+                enabled = false;
             } else {
                 return;
             }
         }
-        viewPager2.setUserInputEnabled(z);
+        pager.setUserInputEnabled(enabled);
     }
 }

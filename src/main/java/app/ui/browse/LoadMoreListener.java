@@ -23,9 +23,9 @@ public final class LoadMoreListener implements OnLoadMoreListener {
                 wallpaperAdapter.loadCollected(false);
             }
         } else {
-            WallpaperAdapter wallpaperAdapter2 = pagerFragment.adapter;
-            if (wallpaperAdapter2 != null) {
-                wallpaperAdapter2.loadUsed(false);
+            WallpaperAdapter wallpaperAdapter = pagerFragment.adapter;
+            if (wallpaperAdapter != null) {
+                wallpaperAdapter.loadUsed(false);
             }
         }
         ((SmartRefreshLayout) refreshLayout).finishLoadMore();

@@ -14,10 +14,10 @@ public final class MePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public Fragment createFragment(int i) {
+    public Fragment createFragment(int position) {
         // Position 0 is the used list and every other position the collected one. More than two
         // tab titles would repeat the collected page.
-        if (i == 0) {
+        if (position == 0) {
             return this.meFragment.usedFragment;
         }
         return this.meFragment.collectedFragment;

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public final class PagerFragment extends Fragment {
     public WallpaperAdapter adapter;
-    public app.ui.binding.BasePagerBinding binding;
+    public BasePagerBinding binding;
     public int mode;
     public ViewPager2 pager;
 
@@ -36,11 +36,11 @@ public final class PagerFragment extends Fragment {
     public PagerFragment() {
     }
 
-    public PagerFragment(int i, ViewPager2 viewPager2) {
-        this.pager = viewPager2;
-        this.mode = i;
+    public PagerFragment(int mode, ViewPager2 pager) {
+        this.pager = pager;
+        this.mode = mode;
         Bundle arguments = new Bundle();
-        arguments.putInt("mode", i);
+        arguments.putInt("mode", mode);
         setArguments(arguments);
     }
 
@@ -48,46 +48,46 @@ public final class PagerFragment extends Fragment {
      * Shows the empty view for a null or zero count and hides it otherwise: null and 0 give
      * VISIBLE, 12 gives GONE.
      */
-    public final void updateEmptyState(Integer num) {
-        LinearLayout linearLayout;
-        int i;
-        if ((num == null || num.intValue() != 0) && num != null) {
-            linearLayout = this.binding.abnormalDataView;
-            i = 8;
+    public final void updateEmptyState(Integer count) {
+        LinearLayout emptyView;
+        int visibility;
+        if ((count == null || count.intValue() != 0) && count != null) {
+            emptyView = this.binding.abnormalDataView;
+            visibility = View.GONE;
         } else {
-            linearLayout = this.binding.abnormalDataView;
-            i = 0;
+            emptyView = this.binding.abnormalDataView;
+            visibility = View.VISIBLE;
         }
-        linearLayout.setVisibility(i);
+        emptyView.setVisibility(visibility);
     }
 
     /**
-     * A null adapter leaves num null. That shows the empty view and skips the scroll.
+     * A null adapter leaves loaded null. That shows the empty view and skips the scroll.
      */
     public final void refreshList() {
-        Integer num = null;
+        Integer loaded = null;
         int count = 0;
         if (this.mode == 0) {
-            WallpaperAdapter wallpaperAdapter2 = this.adapter;
-            if (wallpaperAdapter2 != null) {
-                num = wallpaperAdapter2.loadCollected(true);
+            WallpaperAdapter wallpaperAdapter = this.adapter;
+            if (wallpaperAdapter != null) {
+                loaded = wallpaperAdapter.loadCollected(true);
             }
-            updateEmptyState(num);
-            if (num != null) {
-                count = num.intValue();
+            updateEmptyState(loaded);
+            if (loaded != null) {
+                count = loaded.intValue();
             }
             // The list only jumps back to the top when it has items.
             if (count > 0) {
                 this.binding.recyclerView.scrollToPosition(0);
             }
         } else {
-            WallpaperAdapter wallpaperAdapter3 = this.adapter;
-            if (wallpaperAdapter3 != null) {
-                num = wallpaperAdapter3.loadUsed(true);
+            WallpaperAdapter wallpaperAdapter = this.adapter;
+            if (wallpaperAdapter != null) {
+                loaded = wallpaperAdapter.loadUsed(true);
             }
-            updateEmptyState(num);
-            if (num != null) {
-                count = num.intValue();
+            updateEmptyState(loaded);
+            if (loaded != null) {
+                count = loaded.intValue();
             }
             if (count > 0) {
                 this.binding.recyclerView.scrollToPosition(0);
@@ -96,8 +96,8 @@ public final class PagerFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
@@ -112,37 +112,37 @@ public final class PagerFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        BasePagerBinding inflate = BasePagerBinding.inflate(layoutInflater);
-        this.binding = inflate;
-        RelativeLayout relativeLayout = inflate.rootView;
-        return relativeLayout;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        BasePagerBinding pagerBinding = BasePagerBinding.inflate(inflater);
+        this.binding = pagerBinding;
+        RelativeLayout root = pagerBinding.rootView;
+        return root;
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (this.pager == null) {
             this.pager = requireParentFragment().requireView().findViewById(R.id.viewPage);
         }
         // Mode 1 swaps the empty view's icon and text. Other modes keep the layout's defaults.
         if (this.mode == 1) {
             this.binding.abnormalDataIconIv.setImageResource(R.drawable.ic_no_network);
-            TextView textView = this.binding.abnormalDataTv;
-            textView.setText("没有使用记录，赶紧去找找心仪的壁纸吧");
+            TextView emptyText = this.binding.abnormalDataTv;
+            emptyText.setText("没有使用记录，赶紧去找找心仪的壁纸吧");
         }
         RecyclerView recyclerView = this.binding.recyclerView;
         // Two columns in vertical orientation (1). Gap strategy 0 turns off automatic gap
         // handling, which StaggeredScrollListener makes up for.
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        gridLayoutManager.setGapStrategy(0);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.addOnScrollListener(new StaggeredScrollListener(gridLayoutManager));
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter outlives the view. When the view is recreated, the existing adapter is
         // reattached and only the first creation loads data.
         if (this.adapter == null) {
-            FragmentActivity requireActivity = requireActivity();
-            this.adapter = new WallpaperAdapter(requireActivity, this.mode);
+            FragmentActivity activity = requireActivity();
+            this.adapter = new WallpaperAdapter(activity, this.mode);
             // Must run after the binding exists, since it touches the empty view and the recycler.
             refreshList();
         }

@@ -18,13 +18,13 @@ public final class ScrollVisibilityListener extends RecyclerView.OnScrollListene
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Scrolling up posts true, scrolling down posts false
-        if (i2 < 0) {
+        if (dy < 0) {
             EventBus.getDefault().post(new BottomNavVisibilityEvent(true));
-        } else if (i2 > 0) {
+        } else if (dy > 0) {
             EventBus.getDefault().post(new BottomNavVisibilityEvent(false));
         }
-        super.onScrolled(recyclerView, i, i2);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

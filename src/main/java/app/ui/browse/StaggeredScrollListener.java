@@ -11,8 +11,8 @@ public final class StaggeredScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // PagerFragment turns automatic gap handling off, so spans are reassigned on every scroll
         // state change to close gaps left by changed item heights.
         this.layoutManager.invalidateSpanAssignments();

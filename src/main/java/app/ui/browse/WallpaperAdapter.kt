@@ -21,7 +21,7 @@ import app.sonic.CountFormatter
 
 import org.litepal.LitePal
 
-class WallpaperAdapter(val activity: FragmentActivity,viewmodel:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class WallpaperAdapter(val activity: FragmentActivity,mode:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var wallpapers: ArrayList<BaseWallpaper> = ArrayList()
 
     var collectedOffset=0
@@ -29,16 +29,16 @@ class WallpaperAdapter(val activity: FragmentActivity,viewmodel:Int) : RecyclerV
     var collectedPageSize=20
     var usedPageSize=20
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as WallpaperViewHolder
-        val single = wallpapers[i]
+        val wallpaper = wallpapers[position]
         // The video badge is hidden only for type 1; every other type shows it.
-        viewHolder.videoIcon.visibility= if(single.type==1) View.GONE else View.VISIBLE
-        viewHolder.viewsText.text = CountFormatter.formatCount(single.views)+"人用过"
-        Glide.with(activity).load(single.imgUrl).placeholder(R.drawable.ic_moren_small).into(viewHolder.thumbnail)
+        viewHolder.videoIcon.visibility= if(wallpaper.type==1) View.GONE else View.VISIBLE
+        viewHolder.viewsText.text = CountFormatter.formatCount(wallpaper.views)+"人用过"
+        Glide.with(activity).load(wallpaper.imgUrl).placeholder(R.drawable.ic_moren_small).into(viewHolder.thumbnail)
         // A fresh listener on every bind, because a recycled holder would otherwise keep the
         // previous item.
-        viewHolder.itemView.setOnClickListener(WallpaperClickListener(this, single))
+        viewHolder.itemView.setOnClickListener(WallpaperClickListener(this, wallpaper))
     }
 
     override fun getItemCount(): Int {
@@ -46,8 +46,8 @@ class WallpaperAdapter(val activity: FragmentActivity,viewmodel:Int) : RecyclerV
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.base_pager_list_item, parent, false)
-        return WallpaperViewHolder(inflate)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.base_pager_list_item, parent, false)
+        return WallpaperViewHolder(itemView)
     }
 
     // what 1 appends the loaded page, what 2 replaces the whole list

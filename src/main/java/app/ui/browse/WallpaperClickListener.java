@@ -30,13 +30,13 @@ public final class WallpaperClickListener implements View.OnClickListener {
             bundle.putInt("type", 1);
         }
         bundle.putSerializable("data", this.wallpaper);
-        NavController findNavController = Navigation.findNavController(this.adapter.getActivity(), R.id.fragment_main);
-        NavDestination currentDestination = findNavController.getCurrentDestination();
+        NavController navController = Navigation.findNavController(this.adapter.getActivity(), R.id.fragment_main);
+        NavDestination currentDestination = navController.getCurrentDestination();
         // The action is only fired from the navigation control destination. A second quick tap
         // after navigating would otherwise call an action the new destination lacks, and
         // NavController throws for that.
         if (currentDestination.getId() == R.id.navigationControlFragment) {
-            findNavController.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, bundle);
+            navController.navigate(R.id.action_navigationControlFragment_to_imgMainFragment, bundle);
         }
     }
 }

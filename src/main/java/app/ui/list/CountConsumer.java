@@ -12,8 +12,8 @@ public final class CountConsumer<T> implements io.reactivex.functions.Consumer {
     public final TextView textView;
 
     @Override
-    public void accept(Object obj) {
-        ClickBean clickBean = (ClickBean) obj;
+    public void accept(Object result) {
+        ClickBean clickBean = (ClickBean) result;
         // -1 marks text that is not a plain integer, such as "12.5". In that case the view is left
         // unchanged.
         int current = -1;

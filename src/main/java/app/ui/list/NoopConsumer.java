@@ -7,7 +7,7 @@ public final class NoopConsumer<T> implements io.reactivex.functions.Consumer {
     public static final NoopConsumer INSTANCE = new NoopConsumer();
 
     @Override
-    public void accept(Object obj) {
-        Throwable throwable = (Throwable) obj;
+    public void accept(Object error) {
+        Throwable throwable = (Throwable) error;
     }
 }

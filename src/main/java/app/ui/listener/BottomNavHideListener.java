@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.binding.MainBottomNavBinding;
@@ -37,12 +38,12 @@ public final class BottomNavHideListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkNotNullParameter(animator, "animation");
-        MainBottomNavBinding mainBottomNavBinding = this.fragment.binding;
-        if (mainBottomNavBinding != null) {
-            FrameLayout frameLayout = mainBottomNavBinding.bottomNavigationView;
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.bottomNavigationView");
-            // 8 is View.GONE, so the bar stops taking layout space.
-            frameLayout.setVisibility(8);
+        MainBottomNavBinding binding = this.fragment.binding;
+        if (binding != null) {
+            FrameLayout bottomNav = binding.bottomNavigationView;
+            Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNavigationView");
+            // GONE, so the bar stops taking layout space.
+            bottomNav.setVisibility(View.GONE);
             return;
         }
         // The binding is only unset before the fragment's view exists; reaching this throws

@@ -26,8 +26,8 @@ public final class LoadMoreListener implements OnLoadMoreListener {
             int typeIndex = pictureListFragment.typeIndex;
             // The pages list is shared by every type page and must already hold an entry at
             // typeIndex.
-            ArrayList<Integer> arrayList = picturesViewModel.pages;
-            arrayList.set(typeIndex, Integer.valueOf(arrayList.get(typeIndex).intValue() + 1));
+            ArrayList<Integer> pages = picturesViewModel.pages;
+            pages.set(typeIndex, Integer.valueOf(pages.get(typeIndex).intValue() + 1));
             picturesViewModel.loadPictures(typeIndex, true);
             ((SmartRefreshLayout) refreshLayout).finishLoadMore();
             return;

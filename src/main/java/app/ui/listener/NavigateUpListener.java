@@ -21,7 +21,7 @@ public final class NavigateUpListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        NavController findNavController = Navigation.findNavController(this.fragment.requireActivity(), R.id.fragment_main);
-        findNavController.navigateUp();
+        NavController navController = Navigation.findNavController(this.fragment.requireActivity(), R.id.fragment_main);
+        navController.navigateUp();
     }
 }

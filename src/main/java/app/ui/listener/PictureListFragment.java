@@ -64,10 +64,10 @@ public final class PictureListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching; the returned root is what goes into the container.
-        RefreshListBinding bind = RefreshListBinding.bind(inflater.inflate(R.layout.model_list, null, false));
-        Intrinsics.checkNotNullExpressionValue(bind, "ModelListBinding.inflate(inflater)");
-        this.binding = bind;
-        SmartRefreshLayout root = bind.rootView;
+        RefreshListBinding binding = RefreshListBinding.bind(inflater.inflate(R.layout.model_list, null, false));
+        Intrinsics.checkNotNullExpressionValue(binding, "ModelListBinding.inflate(inflater)");
+        this.binding = binding;
+        SmartRefreshLayout root = binding.rootView;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -93,28 +93,28 @@ public final class PictureListFragment extends Fragment {
             // The adapter is built once per fragment instance and reused when the view is
             // recreated.
             if (this.adapter == null) {
-                Context requireContext = requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                this.adapter = new ModelAdapter(requireContext, this.typeIndex, false, false);
+                Context context = requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                this.adapter = new ModelAdapter(context, this.typeIndex, false, false);
             }
-            PicturesViewModel picturesViewModel2 = this.viewModel;
-            if (picturesViewModel2 != null) {
-                Object obj = picturesViewModel2.getPictureData(this.typeIndex).getValue();
+            PicturesViewModel sharedViewModel = this.viewModel;
+            if (sharedViewModel != null) {
+                Object pictures = sharedViewModel.getPictureData(this.typeIndex).getValue();
                 // No data yet for this type: start at page 1 and load. Otherwise push the held
                 // list into the adapter at once, so a recreated view shows it without waiting.
-                if (obj == null) {
+                if (pictures == null) {
                     int typeIndex = this.typeIndex;
-                    picturesViewModel2.pages.set(typeIndex, 1);
-                    picturesViewModel2.loadPictures(typeIndex, false);
+                    sharedViewModel.pages.set(typeIndex, 1);
+                    sharedViewModel.loadPictures(typeIndex, false);
                 } else {
                     ModelAdapter modelAdapter = this.adapter;
                     if (modelAdapter != null) {
-                        Object value = picturesViewModel2.getPictureData(this.typeIndex).getValue();
+                        Object value = sharedViewModel.getPictureData(this.typeIndex).getValue();
                         Intrinsics.checkNotNull(value);
                         Intrinsics.checkNotNullExpressionValue(value, "viewModel.getPictureData(typeIndex).value!!");
-                        ArrayList arrayList = (ArrayList) value;
-                        Intrinsics.checkNotNullParameter(arrayList, "data");
-                        modelAdapter.items = arrayList;
+                        ArrayList items = (ArrayList) value;
+                        Intrinsics.checkNotNullParameter(items, "data");
+                        modelAdapter.items = items;
                         modelAdapter.notifyDataSetChanged();
                     }
                 }

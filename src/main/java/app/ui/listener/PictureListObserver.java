@@ -16,13 +16,13 @@ public final class PictureListObserver<T> implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object arrayList) {
-        ArrayList arrayList2 = (ArrayList) arrayList;
+    public final void onChanged(Object value) {
+        ArrayList pictures = (ArrayList) value;
         ModelAdapter modelAdapter = this.fragment.adapter;
         if (modelAdapter != null) {
-            Intrinsics.checkNotNullExpressionValue(arrayList2, "it");
-            Intrinsics.checkNotNullParameter(arrayList2, "data");
-            modelAdapter.items = arrayList2;
+            Intrinsics.checkNotNullExpressionValue(pictures, "it");
+            Intrinsics.checkNotNullParameter(pictures, "data");
+            modelAdapter.items = pictures;
             modelAdapter.notifyDataSetChanged();
         }
     }

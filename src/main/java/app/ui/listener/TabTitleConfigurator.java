@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] titles;
 
-    public TabTitleConfigurator(String[] strArr) {
-        this.titles = strArr;
+    public TabTitleConfigurator(String[] titles) {
+        this.titles = titles;
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy

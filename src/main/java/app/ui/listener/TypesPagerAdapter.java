@@ -9,9 +9,9 @@ import com.mm.awallpaper.ui.TypesPagerFragment;
 public final class TypesPagerAdapter extends FragmentStateAdapter {
     public final String[] titles;
 
-    public TypesPagerAdapter(String[] strArr, FragmentActivity fragmentActivity, TypesPagerFragment typesPagerFragment) {
+    public TypesPagerAdapter(String[] titles, FragmentActivity fragmentActivity, TypesPagerFragment typesPagerFragment) {
         super(fragmentActivity);
-        this.titles = strArr;
+        this.titles = titles;
     }
 
     /**
