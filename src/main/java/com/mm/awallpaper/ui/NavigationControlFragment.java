@@ -39,7 +39,7 @@ public final class NavigationControlFragment extends Fragment {
      * because the handler touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public final void Event(BottomNavVisibilityEvent event) {
+    public final void onBottomNavVisibilityEvent(BottomNavVisibilityEvent event) {
         // The replay during register in onCreate comes before the view exists. onViewCreated
         // applies the sticky event then.
         if (binding == null) return;
@@ -154,6 +154,6 @@ public final class NavigationControlFragment extends Fragment {
             }
         });
         BottomNavVisibilityEvent sticky = EventBus.getDefault().getStickyEvent(BottomNavVisibilityEvent.class);
-        if (sticky != null) Event(sticky);
+        if (sticky != null) onBottomNavVisibilityEvent(sticky);
     }
 }

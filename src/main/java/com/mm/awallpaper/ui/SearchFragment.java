@@ -89,7 +89,7 @@ public class SearchFragment extends Fragment {
      */
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        View v = requireActivity().getWindow().peekDecorView();
-        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        View decorView = requireActivity().getWindow().peekDecorView();
+        imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
     }
 }

@@ -57,8 +57,7 @@ public final class SearchResultFragment extends Fragment {
         });
         RefreshListBinding listBinding = binding.searchResultList;
         RecyclerView recyclerView = listBinding.recyclerView;
-        final SearchResultFragment fragment = this;
-        recyclerView.setLayoutManager(new GridLayoutManager(fragment.requireContext(), 3, RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false));
         // The adapter is kept on the fragment, so a recreated view reuses the loaded items. Only
         // the first creation starts a search.
         if (this.adapter == null) {

@@ -17,7 +17,7 @@ public final class SearchResultLoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout layout) {
         SearchResultFragment owner = this.fragment;
         SearchResultAdapter adapter = owner.adapter;
         // With no adapter the search is skipped, but the layout call below still runs.

@@ -18,7 +18,7 @@ public final class SearchResultRefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout layout) {
         SearchResultFragment owner = this.fragment;
         SearchResultAdapter adapter = owner.adapter;
         // With no adapter the search is skipped, but the layout call below still runs.

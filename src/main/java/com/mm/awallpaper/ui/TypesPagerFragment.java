@@ -49,19 +49,17 @@ public final class TypesPagerFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentTypesPagerBinding bind = binding;
-        bind.typesPagerToolbar.setNavigationOnClickListener(new NavigateUpListener(this));
-        ViewPager2 viewpagerTypepager = binding.viewpager;
+        binding.typesPagerToolbar.setNavigationOnClickListener(new NavigateUpListener(this));
+        ViewPager2 viewPager = binding.viewpager;
         // One array feeds both the adapter and the tab titles, so the page count and tab labels
         // stay matched.
-        String[] types = viewpagerTypepager.getResources().getStringArray(R.array.types_list_name_cn);
-        viewpagerTypepager.setAdapter(new TypesPagerAdapter(types, requireActivity(), this));
+        String[] types = viewPager.getResources().getStringArray(R.array.types_list_name_cn);
+        viewPager.setAdapter(new TypesPagerAdapter(types, requireActivity(), this));
         // Must follow setAdapter. requireArguments throws without arguments. A missing "type"
         // gives 0, the first page. False skips the scroll animation.
-        viewpagerTypepager.setCurrentItem(this.requireArguments().getInt("type"), false);
+        viewPager.setCurrentItem(this.requireArguments().getInt("type"), false);
         // Attach must come after the adapter is set; TabLayoutMediator throws if the pager has no
         // adapter.
-        FragmentTypesPagerBinding bind2 = binding;
-        (new TabLayoutMediator(bind2.tablayout, bind2.viewpager, new TabTitleConfigurator(types))).attach();
+        (new TabLayoutMediator(binding.tablayout, binding.viewpager, new TabTitleConfigurator(types))).attach();
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -86,20 +87,20 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         AppUtils.setFullScreenTransparentStatus(this);
         setContentView(R.layout.activity_feedback);
-        this.feedbackEdit = (EditText) findViewById(R.id.feedback_content);
-        this.contactEdit = (EditText) findViewById(R.id.contact_et);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.thumb1 = (ImageView) findViewById(R.id.image1);
-        this.thumb2 = (ImageView) findViewById(R.id.image2);
-        this.thumb3 = (ImageView) findViewById(R.id.image3);
-        this.thumb4 = (ImageView) findViewById(R.id.image4);
-        this.thumb5 = (ImageView) findViewById(R.id.image5);
-        this.titleView = (TextView) findViewById(R.id.title_tv);
+        this.feedbackEdit = findViewById(R.id.feedback_content);
+        this.contactEdit = findViewById(R.id.contact_et);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.thumb1 = findViewById(R.id.image1);
+        this.thumb2 = findViewById(R.id.image2);
+        this.thumb3 = findViewById(R.id.image3);
+        this.thumb4 = findViewById(R.id.image4);
+        this.thumb5 = findViewById(R.id.image5);
+        this.titleView = findViewById(R.id.title_tv);
         this.titleView.setText("意见反馈");
         findViewById(R.id.back_iv).setOnClickListener(new FinishClickListener(this));
-        // 32 is SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field visible
+        // SOFT_INPUT_ADJUST_PAN, so the window pans to keep the focused field visible
         // instead of resizing.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // The order must match image1..image5 and the indices 0–4 set in onClick.
         this.thumbs = new ImageView[]{this.thumb1, this.thumb2, this.thumb3, this.thumb4, this.thumb5};
         findViewById(R.id.submit).setOnClickListener(this);
@@ -245,8 +246,8 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK, so cancelled picks and other request codes are ignored.
-        if (resultCode == -1 && requestCode == 188) {
+        // Only RESULT_OK counts, so cancelled picks and other request codes are ignored.
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             List<LocalMedia> imageInfos = new ArrayList<>();
             if (intent != null && (imageInfos = (List) intent.getSerializableExtra("extra_result_media")) == null) {
                 imageInfos = new ArrayList<>();
@@ -259,13 +260,13 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
             String path = imageInfos.get(0).getPath();
             Glide.with(this).load(path).centerCrop().placeholder(R.drawable.ic_picture_default).into(this.thumbs[this.selectedIndex]);
             String[] paths = this.picturePaths;
-            int i = this.selectedIndex;
-            // Picking again for a slot overwrites its path. Filling slot i reveals slot i+1, so
+            int slot = this.selectedIndex;
+            // Picking again for a slot overwrites its path. Filling slot n reveals slot n+1, so
             // slots open one at a time, and the last slot (index 4) reveals nothing.
-            paths[i] = path;
+            paths[slot] = path;
             ImageView[] thumbViews = this.thumbs;
-            if (i + 1 < thumbViews.length) {
-                thumbViews[i + 1].setVisibility(View.VISIBLE);
+            if (slot + 1 < thumbViews.length) {
+                thumbViews[slot + 1].setVisibility(View.VISIBLE);
             }
         }
     }
@@ -329,13 +330,13 @@ public class FeedbackActivity extends FragmentActivity implements View.OnClickLi
         }
 
         @Override
-        public void onResponse(Call call2, Response response) throws IOException {
-            final String body2 = response.body().string();
-            FeedbackActivity.mainHandler.post(new FeedbackResponseRunnable(this, body2));
+        public void onResponse(Call call, Response response) throws IOException {
+            final String body = response.body().string();
+            FeedbackActivity.mainHandler.post(new FeedbackResponseRunnable(this, body));
         }
 
         @Override
-        public void onFailure(Call call2, final IOException e) {
+        public void onFailure(Call call, final IOException e) {
             FeedbackActivity.mainHandler.post(new FeedbackErrorRunnable(this, e));
         }
     }

@@ -52,14 +52,14 @@ public final class MeFragment extends Fragment {
      * view exists throws UninitializedPropertyAccessException.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void Event(MeTabSelectedEvent event) {
+    public final void onMeTabSelected(MeTabSelectedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        PagerFragment pagerFragment = this.usedFragment;
-        if (pagerFragment != null) {
-            pagerFragment.refreshList();
-            PagerFragment pagerFragment2 = this.collectedFragment;
-            if (pagerFragment2 != null) {
-                pagerFragment2.refreshList();
+        PagerFragment usedPage = this.usedFragment;
+        if (usedPage != null) {
+            usedPage.refreshList();
+            PagerFragment collectedPage = this.collectedFragment;
+            if (collectedPage != null) {
+                collectedPage.refreshList();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("collectedFragment");
                 throw null;
@@ -71,14 +71,14 @@ public final class MeFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent; the fragment container attaches the returned root.
-        BianMainBinding inflate = BianMainBinding.inflate(inflater);
-        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentBianMainBinding.inflate(inflater)");
-        this.binding = inflate;
-        if (inflate != null) {
-            LinearLayout root = inflate.rootView;
+        BianMainBinding inflatedBinding = BianMainBinding.inflate(inflater);
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "FragmentBianMainBinding.inflate(inflater)");
+        this.binding = inflatedBinding;
+        if (inflatedBinding != null) {
+            LinearLayout root = inflatedBinding.rootView;
             Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
@@ -87,8 +87,8 @@ public final class MeFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice, so keep exactly one register per instance.
         EventBus.getDefault().register(this);
@@ -107,17 +107,16 @@ public final class MeFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
         // binding is set in onCreateView, which runs before this method. Each null branch below
         // only throws UninitializedPropertyAccessException.
         BianMainBinding bianMainBinding = this.binding;
         if (bianMainBinding != null) {
             ImageView imageView = bianMainBinding.openSettingView;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.openSettingView");
-            // 0 is View.VISIBLE.
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             BianMainBinding bianMainBinding2 = this.binding;
             if (bianMainBinding2 != null) {
                 bianMainBinding2.openSettingView.setOnClickListener(new SettingsClickListener(this));
@@ -133,7 +132,7 @@ public final class MeFragment extends Fragment {
                         ViewPager2 viewPager22 = bianMainBinding4.viewPage;
                         Intrinsics.checkNotNullExpressionValue(viewPager22, "binding.viewPage");
                         // The two PagerFragments differ only by the first argument: 1 for
-                        // usedFragment, 0 for collectedFragment. Event refreshes both.
+                        // usedFragment, 0 for collectedFragment. onMeTabSelected refreshes both.
                         this.usedFragment = new PagerFragment(1, viewPager22);
                         BianMainBinding bianMainBinding5 = this.binding;
                         if (bianMainBinding5 != null) {
@@ -168,12 +167,12 @@ public final class MeFragment extends Fragment {
                                             if (bianMainBinding10 != null) {
                                                 ViewPager2 viewPager25 = bianMainBinding10.viewPage;
                                                 Intrinsics.checkNotNullExpressionValue(tabLayout, "it");
-                                                TabLayout tabLayout2 = tabLayout.getTabLayout();
-                                                Intrinsics.checkNotNullExpressionValue(tabLayout2, "it.tabLayout");
+                                                TabLayout innerTabLayout = tabLayout.getTabLayout();
+                                                Intrinsics.checkNotNullExpressionValue(innerTabLayout, "it.tabLayout");
                                                 // Page changes are also reported to the inner
                                                 // TabLayout through TabPageListener, as a second
                                                 // callback next to PageSelectEventListener.
-                                                viewPager25.registerOnPageChangeCallback(new TabPageListener(tabLayout2));
+                                                viewPager25.registerOnPageChangeCallback(new TabPageListener(innerTabLayout));
                                                 return;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
