@@ -59,8 +59,8 @@ public class App extends Application {
             // From API 28, WebView in more than one process needs a separate data directory per
             // process; only processes whose name differs from the package name get a suffix.
             String processName = null;
-            ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
+            ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
                 if (processInfo.pid == android.os.Process.myPid()) {
                     processName = processInfo.processName;

@@ -11,7 +11,7 @@ import com.mm.awallpaper.R;
 
 public class SuccessTickView extends View {
 
-    public float centerY;
+    public float maxLeftLength;
     /**
      * -1 means the density has not been read yet. The final fields below call dpToPx while they
      * initialise, so this field must stay declared above them. Otherwise it would still be 0 and
@@ -40,13 +40,13 @@ public class SuccessTickView extends View {
         reversed = false;
     }
 
-    public float dpToPx(float f) {
+    public float dpToPx(float dp) {
         if (density == -1f) {
             density = getResources().getDisplayMetrics().density;
         }
         // The 0.5 rounding offset is added, but the result stays a float. For example, 3dp at
         // density 2 gives 6.5 px.
-        return  f * density + 0.5f;
+        return  dp * density + 0.5f;
     }
 
     /**
@@ -60,33 +60,34 @@ public class SuccessTickView extends View {
         // Rotating 45 degrees about the centre turns the horizontal bar and the vertical bar into
         // the two slanted strokes of a tick.
         canvas.rotate(45f, width / 2, height / 2);
-        // Shrinks the drawing box. For example, a 120x140 px view gives ww 100 and hh 100.
-        int hh = (int) (height / 1.4);
-        int ww = (int) (width / 1.2);
-        centerY = (ww + shortArm) / 2 + strokeWidth - 1 ;
-        RectF r = new RectF();
+        // Shrinks the drawing box. For example, a 120x140 px view gives boxWidth 100 and
+        // boxHeight 100.
+        int boxHeight = (int) (height / 1.4);
+        int boxWidth = (int) (width / 1.2);
+        maxLeftLength = (boxWidth + shortArm) / 2 + strokeWidth - 1 ;
+        RectF leftRect = new RectF();
         // When reversed, the short arm starts at the left edge instead of ending at the long arm.
         if (reversed){
-            r.left = 0 ;
-            r.right = r.left + leftLength;
-            r.top = (hh + longArm) / 2;
+            leftRect.left = 0 ;
+            leftRect.right = leftRect.left + leftLength;
+            leftRect.top = (boxHeight + longArm) / 2;
         } else {
-            r.right = (ww + shortArm) / 2 + strokeWidth - 1 ;
-            r.left = r.right - leftLength;
-            r.top = (hh + longArm) / 2;
+            leftRect.right = (boxWidth + shortArm) / 2 + strokeWidth - 1 ;
+            leftRect.left = leftRect.right - leftLength;
+            leftRect.top = (boxHeight + longArm) / 2;
         }
 
-        r.bottom = r.top + strokeWidth;
-        canvas.drawRoundRect(r, cornerRadius, cornerRadius, paint);
+        leftRect.bottom = leftRect.top + strokeWidth;
+        canvas.drawRoundRect(leftRect, cornerRadius, cornerRadius, paint);
 
-        RectF r2 = new RectF();
-        // r2 starts strokeWidth-1 px before r ends, and ends 1 px above r's bottom, so the two
-        // bars overlap at the corner.
-        r2.bottom = (hh + longArm) / 2 + strokeWidth - 1;
-        r2.left = (ww + shortArm) / 2;
-        r2.right = r2.left + strokeWidth;
-        r2.top = r2.bottom - rightLength;
-        canvas.drawRoundRect(r2, cornerRadius, cornerRadius, paint);
+        RectF rightRect = new RectF();
+        // rightRect starts strokeWidth-1 px before leftRect ends, and ends 1 px above leftRect's
+        // bottom, so the two bars overlap at the corner.
+        rightRect.bottom = (boxHeight + longArm) / 2 + strokeWidth - 1;
+        rightRect.left = (boxWidth + shortArm) / 2;
+        rightRect.right = rightRect.left + strokeWidth;
+        rightRect.top = rightRect.bottom - rightLength;
+        canvas.drawRoundRect(rightRect, cornerRadius, cornerRadius, paint);
 
     }
 }

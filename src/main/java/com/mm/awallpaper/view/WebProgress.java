@@ -32,7 +32,7 @@ public class WebProgress extends FrameLayout {
     public static int finishDuration = 450;
     public Animator currentAnimator;
     public Paint paint;
-    public int screenWidth = 0;
+    public int viewWidth = 0;
     public int color;
     public int barHeight;
 
@@ -57,7 +57,7 @@ public class WebProgress extends FrameLayout {
         paint.setColor(color);
         paint.setDither(true);
         paint.setStrokeCap(Paint.Cap.SQUARE);
-        screenWidth = ctx.getResources().getDisplayMetrics().widthPixels;
+        viewWidth = ctx.getResources().getDisplayMetrics().widthPixels;
         // 3dp rounded to the nearest pixel, e.g. density 2.75 gives 8.25 + 0.5 = 8.75, so 8 px.
         barHeight = (int) (3 * this.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -115,14 +115,14 @@ public class WebProgress extends FrameLayout {
         }
     }
 
-    public final void animateProgress(boolean isSpecial) {
-        float to = isSpecial ? 100 : 95;
+    public final void animateProgress(boolean finishing) {
+        float to = finishing ? 100 : 95;
         if (currentAnimator != null && currentAnimator.isStarted()) {
             currentAnimator.cancel();
         }
         // Any progress in [0, 1) becomes a tiny positive start value.
         progress = (int) progress == 0 ? 0.00000001f : progress;
-        if (!isSpecial) {
+        if (!finishing) {
             ValueAnimator animator = ValueAnimator.ofFloat(progress, to);
             float currentWidth = progress / 100f;
             float paintLightWidth = 0.05f;
@@ -177,8 +177,8 @@ public class WebProgress extends FrameLayout {
 
     @Override
     public void dispatchDraw(Canvas canvas) {
-        float drawWidth = (progress / 100f);
-        float endX = drawWidth * Float.valueOf(getWidth());
+        float fraction = (progress / 100f);
+        float endX = fraction * getWidth();
         canvas.drawRect(0, 0, endX, getHeight(), paint);
     }
 
@@ -223,17 +223,17 @@ public class WebProgress extends FrameLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        screenWidth = this.getMeasuredWidth();
-        int currentSW = this.getContext().getResources().getDisplayMetrics().widthPixels;
-        if (screenWidth >= currentSW) {
+        viewWidth = this.getMeasuredWidth();
+        int displayWidth = this.getContext().getResources().getDisplayMetrics().widthPixels;
+        if (viewWidth >= displayWidth) {
             finishDuration = 450;
             loadingDuration = 8000;
         } else {
-            // Keeps the fill speed per pixel constant, e.g. 540 px on a 1080 px screen gives p
-            // 0.5, loading 4000 ms and finish 225 ms.
-            float p = (float) (screenWidth / (currentSW * 1.0));
-            loadingDuration = (int) (8000f * p);
-            finishDuration = (int) (450 * p);
+            // Keeps the fill speed per pixel constant, e.g. 540 px on a 1080 px screen gives
+            // widthRatio 0.5, loading 4000 ms and finish 225 ms.
+            float widthRatio = (float) (viewWidth / (displayWidth * 1.0));
+            loadingDuration = (int) (8000f * widthRatio);
+            finishDuration = (int) (450 * widthRatio);
         }
     }
 

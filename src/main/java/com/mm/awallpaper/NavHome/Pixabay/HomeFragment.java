@@ -77,10 +77,10 @@ public final class HomeFragment extends Fragment {
                 // destroyed and a recreated view does not add a second one.
                 pictures.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
-                    public void onChanged(Object o) {
+                    public void onChanged(Object value) {
                         // The value is expected to be a List; each update replaces the whole item
                         // list and redraws every row.
-                        List list = (List) o;
+                        List list = (List) value;
                         PixabayAdapter pixabayAdapter = HomeFragment.this.adapter;
                         if (pixabayAdapter != null) {
                             pixabayAdapter.items = list;

@@ -20,7 +20,7 @@ public final class LoadMoreListener implements OnLoadMoreListener {
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout it) {
+    public final void onLoadMore(RefreshLayout layout) {
         // Read at event time; when still null the model call is skipped.
         HomeViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {

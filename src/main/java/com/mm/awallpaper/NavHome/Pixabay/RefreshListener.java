@@ -19,7 +19,7 @@ public final class RefreshListener implements OnRefreshListener {
     }
 
     @Override
-    public final void onRefresh(RefreshLayout it) {
+    public final void onRefresh(RefreshLayout layout) {
         // Read at event time; when still null the model call is skipped.
         HomeViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {

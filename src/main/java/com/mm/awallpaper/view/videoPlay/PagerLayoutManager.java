@@ -38,10 +38,10 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
     }
 
     @Override
-    public void onAttachedToWindow(RecyclerView view) {
-        view.addOnChildAttachStateChangeListener(this);
-        snapHelper.attachToRecyclerView(view);
-        super.onAttachedToWindow(view);
+    public void onAttachedToWindow(RecyclerView recyclerView) {
+        recyclerView.addOnChildAttachStateChangeListener(this);
+        snapHelper.attachToRecyclerView(recyclerView);
+        super.onAttachedToWindow(recyclerView);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class PagerLayoutManager extends LinearLayoutManager implements RecyclerV
         } else {
             // Runs for both dragging and settling, so onPageRelease can fire more than once per
             // gesture.
-            View snap = snapHelper.findSnapView(this);
-            if (snap != null) {
-                int lovePos = getPosition(snap);
+            View snapView = snapHelper.findSnapView(this);
+            if (snapView != null) {
+                int position = getPosition(snapView);
                 if (pageListener != null) {
-                    pageListener.onPageRelease(lovePos, snap);
+                    pageListener.onPageRelease(position, snapView);
                 }
             }
         }
