@@ -21,10 +21,10 @@ public class AdPush implements ClassKeeper {
 	}
 
 	/** 设置前台时是否禁止展示广告，并设置缓存队列的上限*/
-	public static void disableADPushOnForeground ( boolean disable,int interval ) {
+	public static void disableADPushOnForeground ( boolean disable,int queueLimit ) {
 		// A queue limit of zero or less keeps the previous limit, and the queue is created only on
 		// the first call, so later limits do not rebuild it.
-		PushManager.getInstance().setDisableOnForegroundWithQueueLimit(disable,interval);
+		PushManager.getInstance().setDisableOnForegroundWithQueueLimit(disable,queueLimit);
 	}
 
 	/** 设置广告事件处理接口*/

@@ -38,11 +38,11 @@ public class PushMessage implements Serializable{
 
 
 	/**
-	 * Returns deft when the map is null, the key is missing or the value is not an Integer; other
+	 * Returns defaultValue when the map is null, the key is missing or the value is not an Integer; other
 	 * number types and numeric strings are not converted.
 	 */
-	private static int getInt(HashMap<String, Object> map,String key,int deft){
-		int out=deft;
+	private static int getInt(HashMap<String, Object> map,String key,int defaultValue){
+		int out=defaultValue;
 		if(map!=null&&map.containsKey(key)){
 			Object obj=map.get(key);
 			if(obj instanceof Integer){
@@ -70,11 +70,11 @@ public class PushMessage implements Serializable{
   /**
    * Returns null only when parsing throws; absent fields fall back to their defaults instead.
    */
-  public static PushMessage parse(String txt,String workId){
+  public static PushMessage parse(String json,String workId){
 		try{
 			Hashon hashon = new Hashon();
 			//解析message
-			HashMap<String,Object> msg=hashon.fromJson(txt);
+			HashMap<String,Object> msg=hashon.fromJson(json);
 			PushMessage out=new PushMessage();
 			out.workId=workId;
 
@@ -122,7 +122,7 @@ public class PushMessage implements Serializable{
 				// QueueFlushTask treats as already passed.
 				try{
 					out.serverSysTime=Long.parseLong(serverSysTimeStr);
-				}catch (Throwable t1){}
+				}catch (Throwable t){}
 
 			}
 

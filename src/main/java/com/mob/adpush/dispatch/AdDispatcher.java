@@ -73,13 +73,13 @@ public class AdDispatcher {
 	 * becomes "base?p2=<encoded>". String.replace throws on a null value, so deviceId and the
 	 * device fields must be set.
 	 */
-	public String buildAdUrl(Context context, String url, PushMessage pushMessage) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
+	public String buildAdUrl(Context context, String url, PushMessage message) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
 		String out = url;
 		int index = out.indexOf("?");
-		String scheme = out.substring(0, index);
+		String baseUrl = out.substring(0, index);
 		String paramsPart = out.substring(index + 1);
 		DeviceHelper devHelper = DeviceHelper.getInstance(context);
-		paramsPart = paramsPart.replace("__WORKID__", pushMessage.workId);
+		paramsPart = paramsPart.replace("__WORKID__", message.workId);
 		paramsPart = paramsPart.replace("__APPKEY__", MobSDK.getAppkey());
 		paramsPart = paramsPart.replace("__SDKVERSION__", "1.0.5");
 		paramsPart = paramsPart.replace("__REQTIME__", String.valueOf(System.currentTimeMillis()));
@@ -89,26 +89,26 @@ public class AdDispatcher {
 		paramsPart = paramsPart.replace("__OS__", devHelper.getOSVersionName());
 		paramsPart = paramsPart.replace("__OSV__", String.valueOf(devHelper.getOSVersionInt()));
 		paramsPart = paramsPart.replace("__CARRIER__", devHelper.getCarrier());
-		paramsPart = paramsPart.replace("__REQID__", String.valueOf(pushMessage.uniqueId));
-		byte[] enc = Data.AES128Encode(pushMessage.aesKey, paramsPart);
-		String encodedRes = Base64.encodeToString(enc, Base64.NO_WRAP);
+		paramsPart = paramsPart.replace("__REQID__", String.valueOf(message.uniqueId));
+		byte[] encrypted = Data.AES128Encode(message.aesKey, paramsPart);
+		String encoded = Base64.encodeToString(encrypted, Base64.NO_WRAP);
 		AdLogger.getInstance().d("original ad url: " + paramsPart);
-		AdLogger.getInstance().d("ad url: " + encodedRes);
-		encodedRes=Data.urlEncode(encodedRes);
-		out = scheme + "?p2=" + encodedRes;
+		AdLogger.getInstance().d("ad url: " + encoded);
+		encoded=Data.urlEncode(encoded);
+		out = baseUrl + "?p2=" + encoded;
 		return out;
 	}
 	/**
 	 * Works like buildAdUrl, but switches log_type=102 to 105 and appends error_code before
 	 * encryption, so the code travels inside the encrypted payload.
 	 */
-	public String buildErrorUrl(Context context, String url, PushMessage pushMessage, int errCode) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
+	public String buildErrorUrl(Context context, String url, PushMessage message, int errorCode) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException, ShortBufferException {
 		String out = url;
 		int index = out.indexOf("?");
-		String scheme = out.substring(0, index);
+		String baseUrl = out.substring(0, index);
 		String paramsPart = out.substring(index + 1);
 		DeviceHelper devHelper = DeviceHelper.getInstance(context);
-		paramsPart = paramsPart.replace("__WORKID__", pushMessage.workId);
+		paramsPart = paramsPart.replace("__WORKID__", message.workId);
 		paramsPart = paramsPart.replace("__APPKEY__", MobSDK.getAppkey());
 		paramsPart = paramsPart.replace("__SDKVERSION__", "1.0.5");
 		paramsPart = paramsPart.replace("__REQTIME__", String.valueOf(System.currentTimeMillis()));
@@ -118,33 +118,33 @@ public class AdDispatcher {
 		paramsPart = paramsPart.replace("__OS__", devHelper.getOSVersionName());
 		paramsPart = paramsPart.replace("__OSV__", String.valueOf(devHelper.getOSVersionInt()));
 		paramsPart = paramsPart.replace("__CARRIER__", devHelper.getCarrier());
-		paramsPart = paramsPart.replace("__REQID__", String.valueOf(pushMessage.uniqueId));
+		paramsPart = paramsPart.replace("__REQID__", String.valueOf(message.uniqueId));
 		paramsPart = paramsPart.replace("log_type=102", "log_type=105");
-		paramsPart = paramsPart + "&error_code=" + errCode;
+		paramsPart = paramsPart + "&error_code=" + errorCode;
 
 
-		byte[] enc = Data.AES128Encode(pushMessage.aesKey, paramsPart);
-		String encodedRes = Base64.encodeToString(enc, Base64.NO_WRAP);
+		byte[] encrypted = Data.AES128Encode(message.aesKey, paramsPart);
+		String encoded = Base64.encodeToString(encrypted, Base64.NO_WRAP);
 		AdLogger.getInstance().d("original ad url: " + paramsPart);
-		AdLogger.getInstance().d("ad url: " + encodedRes);
-		encodedRes=Data.urlEncode(encodedRes);
-		out = scheme + "?p2=" + encodedRes;
+		AdLogger.getInstance().d("ad url: " + encoded);
+		encoded=Data.urlEncode(encoded);
+		out = baseUrl + "?p2=" + encoded;
 		return out;
 	}
 
 	//处理点击事件
-	public void handleClick(Context context, PushMessage messageLocal) {
+	public void handleClick(Context context, PushMessage message) {
 		try {
-			if (messageLocal != null) {
+			if (message != null) {
 
 				// deeplink
 				Intent intent = null;
 				// A deep link is used only if some activity resolves it; otherwise the landing
 				// page is tried, and failing that the app's own launch intent.
-				if (!TextUtils.isEmpty(messageLocal.deepLink)) {
+				if (!TextUtils.isEmpty(message.deepLink)) {
 					intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
-					intent.setData(Uri.parse(messageLocal.deepLink));
+					intent.setData(Uri.parse(message.deepLink));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PackageManager packageManager = context.getPackageManager();
 					List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
@@ -154,10 +154,10 @@ public class AdDispatcher {
 				}
 				//落地页
 				if (intent == null) {
-					if (!TextUtils.isEmpty(messageLocal.landingLink)) {
+					if (!TextUtils.isEmpty(message.landingLink)) {
 						intent = new Intent();
 						intent.setAction("android.intent.action.VIEW");
-						intent.setData(Uri.parse(messageLocal.landingLink));
+						intent.setData(Uri.parse(message.landingLink));
 					} else {
 						intent = getLaunchIntent();
 					}
@@ -170,8 +170,8 @@ public class AdDispatcher {
 			AdLogger.getInstance().d(t);
 		}
 		//上传点击hook
-		if (messageLocal != null) {
-			reportHook(context, messageLocal.clickHook, messageLocal);
+		if (message != null) {
+			reportHook(context, message.clickHook, message);
 		}
 		if (PushManager.getInstance().getAdListener() != null) {
 			PushManager.getInstance().getAdListener().onAdClick();
@@ -218,16 +218,16 @@ public class AdDispatcher {
 		PushManager.executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				String cusUrl = "";
+				String hookUrl = "";
 				try {
-					cusUrl = buildAdUrl(context, ApiUrls.server(url), message);
-					networkHelper.httpGet(cusUrl, null, null, timeOut);
+					hookUrl = buildAdUrl(context, ApiUrls.server(url), message);
+					networkHelper.httpGet(hookUrl, null, null, timeOut);
 				} catch (Throwable t) {
-					// One retry after 100 ms with cusUrl as it was when the failure happened; only
+					// One retry after 100 ms with hookUrl as it was when the failure happened; only
 					// the first error is logged.
 					try {
 						Thread.sleep(100);
-						networkHelper.httpGet(cusUrl, null, null, timeOut);
+						networkHelper.httpGet(hookUrl, null, null, timeOut);
 					} catch (Throwable t2) {
 						AdLogger.getInstance().e(t);
 					}
@@ -240,21 +240,21 @@ public class AdDispatcher {
 	//点启动app
 	private Intent getLaunchIntent() {
 		Intent intent = null;
-		Context ctx = MobSDK.getContext();
-		String packageName = ctx.getPackageName();
-		boolean exist = false;
+		Context context = MobSDK.getContext();
+		String packageName = context.getPackageName();
+		boolean found = false;
 
 		// 首先查找当前包的 .default.MAIN activity
 		intent = new Intent(packageName + ".default.MAIN");
 		try {
-			PackageManager pm = ctx.getPackageManager();
-			List<ResolveInfo> resInfo = pm.queryIntentActivities(intent, 0);
-			if (resInfo != null && resInfo.size() > 0) {
-				int size = resInfo.size();
+			PackageManager pm = context.getPackageManager();
+			List<ResolveInfo> resolveInfos = pm.queryIntentActivities(intent, 0);
+			if (resolveInfos != null && resolveInfos.size() > 0) {
+				int size = resolveInfos.size();
 				for (int i = 0; i < size; i++) {
-					if (resInfo.get(i).activityInfo != null) {
-						if (packageName.equals(resInfo.get(i).activityInfo.applicationInfo.packageName)) {
-							exist = true;
+					if (resolveInfos.get(i).activityInfo != null) {
+						if (packageName.equals(resolveInfos.get(i).activityInfo.applicationInfo.packageName)) {
+							found = true;
 							break;
 						}
 					}
@@ -264,13 +264,13 @@ public class AdDispatcher {
 			AdLogger.getInstance().d("adpush findActivityByIntent " + e.toString());
 		}
 		// 找不到时使用应用的启动Intent
-		if (!exist) {
+		if (!found) {
 			intent = null;
 		}
 
 		if (intent == null) {
 
-			intent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
+			intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 		}
 		if (intent != null) {
 			// CLEAR_TOP brings an existing instance of the target forward by finishing the
@@ -287,17 +287,17 @@ public class AdDispatcher {
 	// 通过随机数+分+秒+毫秒生成通知的ID，与上次相同时重新生成
 	public int generateId() {
 		Random random = new Random();
-		int out = random.nextInt(100) + 1;
+		int id = random.nextInt(100) + 1;
 		Calendar calendar = Calendar.getInstance();
-		int minute = Integer.valueOf(calendar.get(Calendar.MINUTE));
-		int second = Integer.valueOf(calendar.get(Calendar.SECOND));
-		int millisecond = Integer.valueOf(calendar.get(Calendar.MILLISECOND));
-		out = out + minute + second + millisecond;
-		if (lastRandomId == out) {
-			out = generateId();
+		int minute = calendar.get(Calendar.MINUTE);
+		int second = calendar.get(Calendar.SECOND);
+		int millisecond = calendar.get(Calendar.MILLISECOND);
+		id = id + minute + second + millisecond;
+		if (lastRandomId == id) {
+			id = generateId();
 		} else {
-			lastRandomId = out;
+			lastRandomId = id;
 		}
-		return out;
+		return id;
 	}
 }

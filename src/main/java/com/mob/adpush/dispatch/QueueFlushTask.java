@@ -19,34 +19,34 @@ public class QueueFlushTask implements Runnable {
   public void run() {
     try {
       // 将队列倒序，使最新的消息先被取出
-      BoundedQueue queue = PushManager.getPendingQueue(manager);
+      BoundedQueue<PushMessage> queue = PushManager.getPendingQueue(manager);
       Stack<PushMessage> stack = new Stack<PushMessage>();
       while (!queue.isEmpty()) {
-        stack.add((PushMessage) queue.peek());
+        stack.add(queue.peek());
         queue.remove();
       }
 
       while (!stack.isEmpty()) {
-        queue.add((PushMessage) stack.peek());
+        queue.add(stack.peek());
         stack.pop();
       }
-      int i = 0;
+      int shown = 0;
       // Only displayed messages count toward the limit. Expired ones are reported with 60004 and
       // removed without using a slot, and the reversal above makes the limit keep the newest.
-      while (!PushManager.getPendingQueue(manager).isEmpty() && i < PushManager.getMaxQueueSize(manager)) {
-        PushMessage pushMessage = (PushMessage) PushManager.getPendingQueue(manager).poll();
-        if (pushMessage != null) {
-          AdLogger.getInstance().d("poll one: " + pushMessage.toString());
+      while (!PushManager.getPendingQueue(manager).isEmpty() && shown < PushManager.getMaxQueueSize(manager)) {
+        PushMessage message = PushManager.getPendingQueue(manager).poll();
+        if (message != null) {
+          AdLogger.getInstance().d("poll one: " + message.toString());
           // A value of -1 skips the expiry check; a failed parse leaves 0, which always counts as
           // expired.
-          if (pushMessage.serverSysTime != -1 && pushMessage.serverSysTime < System.currentTimeMillis()) {
-            AdLogger.getInstance().d("server_sys_time: " + pushMessage.serverSysTime + ", system: " + System.currentTimeMillis());
-            AdLogger.getInstance().d("the msg has expired: " + pushMessage.toString());
-            AdDispatcher.getInstance().reportError(MobSDK.getContext(), pushMessage, 60004);
+          if (message.serverSysTime != -1 && message.serverSysTime < System.currentTimeMillis()) {
+            AdLogger.getInstance().d("server_sys_time: " + message.serverSysTime + ", system: " + System.currentTimeMillis());
+            AdLogger.getInstance().d("the msg has expired: " + message.toString());
+            AdDispatcher.getInstance().reportError(MobSDK.getContext(), message, 60004);
             continue;
           }
-          i++;
-          NotificationDisplayer.getInstance().show(MobSDK.getContext(), pushMessage, pushMessage.workId);
+          shown++;
+          NotificationDisplayer.getInstance().show(MobSDK.getContext(), message, message.workId);
 
         }
       }

@@ -22,12 +22,12 @@ public class ShowNextTask implements Runnable {
 
 			//展示一条等待中的广告
 			if (PushManager.getPendingAds(manager).size() > 0) {
-				Iterator<String> set = PushManager.getPendingAds(manager).keySet().iterator();
-				if (set.hasNext()) {
-					String key = set.next();
-					PushMessage messageLocal = PushManager.getPendingAds(manager).get(key);
-					PushManager.getPendingAds(manager).remove(key);
-					PushManager.showAd(manager, messageLocal, key);
+				Iterator<String> keys = PushManager.getPendingAds(manager).keySet().iterator();
+				if (keys.hasNext()) {
+					String workId = keys.next();
+					PushMessage message = PushManager.getPendingAds(manager).get(workId);
+					PushManager.getPendingAds(manager).remove(workId);
+					PushManager.showAd(manager, message, workId);
 				}
 			}
     } catch (Throwable t) {

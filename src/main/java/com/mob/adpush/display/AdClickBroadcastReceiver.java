@@ -24,11 +24,11 @@ public class AdClickBroadcastReceiver extends BroadcastReceiver {
                 Bundle bundle = intent.getExtras();
                 // forceCast gives null when the "msg" extra is missing or is not a PushMessage, so
                 // handleClick can receive null.
-                PushMessage pushMessage = (PushMessage) ResHelper.forceCast(bundle.getSerializable("msg"), null);
-                AdDispatcher.getInstance().handleClick(context, pushMessage);
+                PushMessage message = (PushMessage) ResHelper.forceCast(bundle.getSerializable("msg"), null);
+                AdDispatcher.getInstance().handleClick(context, message);
             } else if (null != intent && "com.mob.adpush.intent.NOTIFICATION_DISMISS".equals(intent.getAction())) {
                 Bundle bundle = intent.getExtras();
-                PushMessage pushMessage = (PushMessage) ResHelper.forceCast(bundle.getSerializable("msg"), null);
+                PushMessage message = (PushMessage) ResHelper.forceCast(bundle.getSerializable("msg"), null);
                 //通知被清除
                 if (PushManager.getInstance().getAdListener() != null) {
                     PushManager.getInstance().getAdListener().onAdClose();

@@ -52,7 +52,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
     private void initView(Context context) {
         try {
             if (message != null) {
-                LayoutInflater from = LayoutInflater.from(context);
+                LayoutInflater inflater = LayoutInflater.from(context);
                 int dialogLayoutId;
                 View dialogView = null;
 
@@ -61,27 +61,27 @@ public class AdDialog extends Dialog implements View.OnClickListener {
                 switch (message.adStyle) {
                     case 2: {
                         dialogLayoutId = ResHelper.getLayoutRes(context, "adpush_in_app_msg_card");
-                        dialogView = from.inflate(dialogLayoutId, null, false);
+                        dialogView = inflater.inflate(dialogLayoutId, null, false);
                         break;
                     }
                     case 3: {
                         dialogLayoutId = ResHelper.getLayoutRes(context, "adpush_in_app_msg_nativ");
-                        dialogView = from.inflate(dialogLayoutId, null, false);
+                        dialogView = inflater.inflate(dialogLayoutId, null, false);
                         break;
                     }
                     case 4: {
                         dialogLayoutId = ResHelper.getLayoutRes(context, "adpush_in_app_msg_banner");
-                        dialogView = from.inflate(dialogLayoutId, null, false);
+                        dialogView = inflater.inflate(dialogLayoutId, null, false);
                         break;
                     }
                     case 5: {
                         dialogLayoutId = ResHelper.getLayoutRes(context, "adpush_in_app_msg_card");
-                        dialogView = from.inflate(dialogLayoutId, null, false);
+                        dialogView = inflater.inflate(dialogLayoutId, null, false);
                         break;
                     }
                     case 6: {
                         dialogLayoutId = ResHelper.getLayoutRes(context, "adpush_in_app_msg_pure");
-                        dialogView = from.inflate(dialogLayoutId, null, false);
+                        dialogView = inflater.inflate(dialogLayoutId, null, false);
                         break;
                     }
                 }

@@ -38,18 +38,18 @@ public abstract class AdImageLoader {
      */
     public static String getImagePath(AdImageLoader loader, Context context, String url) {
         url = ApiUrls.server(url);
-        String pathTemp = ResHelper.getCachePath(context, "images");
-        String uri = Data.MD5(url);
-        File file = new File(pathTemp);
+        String cacheDir = ResHelper.getCachePath(context, "images");
+        String urlMd5 = Data.MD5(url);
+        File dir = new File(cacheDir);
         String fileName = "";
-        if (file.exists() && file.isDirectory()) {
-            String[] tempList = file.list();
-            int length = tempList.length;
+        if (dir.exists() && dir.isDirectory()) {
+            String[] names = dir.list();
+            int length = names.length;
 
             for (int i = 0; i < length; ++i) {
-                String img = tempList[i];
-                if (img.contains(uri) || url.endsWith(img)) {
-                    fileName = img;
+                String name = names[i];
+                if (name.contains(urlMd5) || url.endsWith(name)) {
+                    fileName = name;
                     break;
                 }
             }
@@ -59,7 +59,7 @@ public abstract class AdImageLoader {
         // An empty name means nothing matched, which includes the case where the cache directory
         // does not exist.
         if (!fileName.isEmpty()) {
-            filePath = pathTemp + fileName;
+            filePath = cacheDir + fileName;
         } else {
             filePath = BitmapHelper.downloadBitmap(context, url);
         }
@@ -119,8 +119,8 @@ public abstract class AdImageLoader {
             int i;
             Future future;
             for (i = 0; i < urls.size(); ++i) {
-                BitmapLoadTask dispRes = new BitmapLoadTask(this, context, urls, i, bitmapWidth, bitmapHeight);
-                future = executor.submit(dispRes);
+                BitmapLoadTask task = new BitmapLoadTask(this, context, urls, i, bitmapWidth, bitmapHeight);
+                future = executor.submit(task);
                 tasks.add(future);
             }
 

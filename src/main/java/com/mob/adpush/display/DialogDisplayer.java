@@ -43,7 +43,7 @@ public class DialogDisplayer extends AdImageLoader {
      * Blocks on image loading in the caller, then posts to the UI handler. A failed load is
      * reported with 60001.
      */
-    public void show(final Activity activity, final PushMessage message, final String tag) {
+    public void show(final Activity activity, final PushMessage message, final String workId) {
         final ArrayList bitmaps = loadBitmaps(activity, message);
         if (bitmaps == null) {
             AdDispatcher.getInstance().reportError(MobSDK.getContext(), message, 60001);
@@ -55,11 +55,11 @@ public class DialogDisplayer extends AdImageLoader {
                     // shows at a time. Later ads queue until AdDialog.dismiss pulls the next one.
                     if (dialog != null && dialog.isShowing()) {
                         // 弹框已显示
-                        PushManager.getInstance().addPendingAd(tag, message);
+                        PushManager.getInstance().addPendingAd(workId, message);
                     } else {
                         dialog = AdDialog.create(activity, message, bitmaps);
                         dialog.show();
-                        AdLogger.getInstance().d(tag + " is show");
+                        AdLogger.getInstance().d(workId + " is show");
                     }
                     return false;
                 }

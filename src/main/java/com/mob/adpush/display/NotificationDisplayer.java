@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.mob.MobSDK;
@@ -83,18 +84,18 @@ public class NotificationDisplayer extends AdImageLoader {
             } catch (Throwable unused) {
                 useCustomColor = false;
             }
-            String ver = AdConfig.getVersion();
+            String version = AdConfig.getVersion();
             rom = AdConfig.getInstance().getRom();
 
             // Keeps only the major part of the version, e.g. "3.2.1" becomes "3".
-            if (ver.contains(".")) {
-                ver = ver.substring(0, ver.indexOf("."));
+            if (version.contains(".")) {
+                version = version.substring(0, version.indexOf("."));
             }
-            if (TextUtils.isEmpty(ver)) {
+            if (TextUtils.isEmpty(version)) {
                 return;
             }
             try {
-                Integer.parseInt(ver);
+                Integer.parseInt(version);
             } catch (Throwable ignore) {
             }
         } catch (Throwable t) {
@@ -194,8 +195,8 @@ public class NotificationDisplayer extends AdImageLoader {
                     remoteViews.setTextViewText(ResHelper.getIdRes(context, "tvTime"), timeFormat.format(new Date(System.currentTimeMillis())));
                 }
                 if (!TextUtils.isEmpty(message.littleIcon)) {
-                    // 0 is View.VISIBLE, so the icon is revealed only when littleIcon is set.
-                    remoteViews.setInt(ResHelper.getIdRes(context, "ivIcon"), "setVisibility", 0);
+                    // The icon is revealed only when littleIcon is set.
+                    remoteViews.setInt(ResHelper.getIdRes(context, "ivIcon"), "setVisibility", View.VISIBLE);
                     if (bitmaps.size() > 1) {
                         remoteViews.setImageViewBitmap(ResHelper.getIdRes(context, "ivIcon"), (Bitmap) bitmaps.get(1));
                     } else {
@@ -215,26 +216,26 @@ public class NotificationDisplayer extends AdImageLoader {
             notificationBuilder.setCustomBigContentView(remoteViews);
 
             // 点击事件
-            Bundle b = new Bundle();
+            Bundle extras = new Bundle();
             // The same bundle goes on both the click and the dismiss intent.
             // AdClickBroadcastReceiver reads it back under "msg".
-            b.putSerializable("msg", message);
+            extras.putSerializable("msg", message);
 
             Intent intent = new Intent("com.mob.adpush.intent.NOTIFICATION_OPENED");
-            intent.putExtras(b);
+            intent.putExtras(extras);
             // setPackage limits delivery to this app's own receiver.
             intent.setPackage(MobSDK.getContext().getPackageName());
             // Extras do not count when the system matches PendingIntents. A fresh request code per
             // PendingIntent stops FLAG_UPDATE_CURRENT from overwriting an earlier notification's
             // message.
-            PendingIntent notifyPending = PendingIntent.getBroadcast(appContext, AdDispatcher.getInstance().generateId(),
+            PendingIntent clickPendingIntent = PendingIntent.getBroadcast(appContext, AdDispatcher.getInstance().generateId(),
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.setContentIntent(notifyPending);
+            notificationBuilder.setContentIntent(clickPendingIntent);
 
             //  通知被清除事件
             Intent dismissIntent = new Intent("com.mob.adpush.intent.NOTIFICATION_DISMISS");
             PendingIntent deletePendingIntent;
-            dismissIntent.putExtras(b);
+            dismissIntent.putExtras(extras);
             dismissIntent.setPackage(MobSDK.getContext().getPackageName());
             deletePendingIntent = PendingIntent.getBroadcast(appContext, AdDispatcher.getInstance().generateId(),
                     dismissIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -254,8 +255,8 @@ public class NotificationDisplayer extends AdImageLoader {
             int minute = calendar.get(Calendar.MINUTE);
             // True only during the minute 00:00 (00:00:00 to 00:00:59). During that minute, sound,
             // vibration and lights are cleared.
-            boolean secondTime = (hour == 0 && minute >= 0 && minute <= 0);
-            if (secondTime) {
+            boolean muteNow = (hour == 0 && minute >= 0 && minute <= 0);
+            if (muteNow) {
                 notification.defaults = 0;
                 notification.sound = null;
                 notification.vibrate = null;
@@ -269,8 +270,8 @@ public class NotificationDisplayer extends AdImageLoader {
                 // Any failure, including the method being absent on older releases, leaves
                 // notifications treated as enabled.
                 notificationsEnabled = displayer.notificationManager.areNotificationsEnabled();
-            } catch (Throwable ignore) {
-                AdLogger.getInstance().e(ignore);
+            } catch (Throwable t) {
+                AdLogger.getInstance().e(t);
             }
             if (notificationsEnabled) {
                 // The pre-increment gives each notification a new id starting at 1, so earlier
@@ -294,13 +295,13 @@ public class NotificationDisplayer extends AdImageLoader {
      * Returns true when the app-op check gives mode 0, and also whenever the reflective lookup
      * fails.
      */
-    private boolean isNotificationAllowed(Context ctx) {
+    private boolean isNotificationAllowed(Context context) {
         try {
-            DeviceHelper dh = DeviceHelper.getInstance(ctx);
-            Object systemService = dh.getSystemServiceSafe("appops");
-            ApplicationInfo ai = ctx.getApplicationInfo();
-            String pkg = dh.getPackageName();
-            int uid = ai.uid;
+            DeviceHelper deviceHelper = DeviceHelper.getInstance(context);
+            Object systemService = deviceHelper.getSystemServiceSafe("appops");
+            ApplicationInfo appInfo = context.getApplicationInfo();
+            String pkg = deviceHelper.getPackageName();
+            int uid = appInfo.uid;
             int mode = ReflectHelper.getStaticField(ReflectHelper.importClass("android.app.AppOpsManager"), "OP_POST_NOTIFICATION");
             return ((Integer) ReflectHelper.invokeInstanceMethod(systemService, "checkOpNoThrow", mode, uid, pkg)) == 0;
         } catch (Throwable t) {
@@ -314,7 +315,7 @@ public class NotificationDisplayer extends AdImageLoader {
      * Loads the images on the calling thread and blocks, then builds the notification on the UI
      * handler. A failed load is reported with 60001 and nothing is shown.
      */
-    public void show(Context context, final PushMessage message, final String tag) {
+    public void show(Context context, final PushMessage message, final String workId) {
         final ArrayList bitmaps = loadBitmaps(context, message);
         if (bitmaps == null) {
             AdDispatcher.getInstance().reportError(MobSDK.getContext(), message, 60001);
@@ -323,7 +324,7 @@ public class NotificationDisplayer extends AdImageLoader {
                 @Override
                 public boolean handleMessage(Message msg) {
                     NotificationDisplayer.showNotification(NotificationDisplayer.this, message, bitmaps);
-                    AdLogger.getInstance().d(tag + " is create");
+                    AdLogger.getInstance().d(workId + " is create");
                     return false;
                 }
             });

@@ -14,10 +14,10 @@ public class NotificationColorUtils {
 
     public static boolean isCustomColorEnabled() {
         Context context = MobSDK.getContext();
-        TypedArray a = context.obtainStyledAttributes(android.R.style.TextAppearance_Material_Notification_Title,
+        TypedArray attrs = context.obtainStyledAttributes(android.R.style.TextAppearance_Material_Notification_Title,
                 new int[]{android.R.attr.textColor});
-        int color = a.getColor(0, Color.BLACK);
-        a.recycle();
+        int color = attrs.getColor(0, Color.BLACK);
+        attrs.recycle();
         double luminance = (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
         return luminance > 0.5;
     }
