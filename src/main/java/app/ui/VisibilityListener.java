@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Show, hide and clear notifications. CollectAdapter.hideListener triggers onHide.
+ * Show, hide and clear notifications. CollectAdapter.notifyHide triggers onHide.
  */
 public interface VisibilityListener {
 

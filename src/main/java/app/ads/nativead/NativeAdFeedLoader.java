@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public final class NativeAdFeedLoader {
     public int padding;
-    public final int timeoutMillis;
+    public final int minLoadIntervalMillis;
     public ViewGroup container;
     public View placeholderView;
     public String adId;
@@ -34,7 +34,7 @@ public final class NativeAdFeedLoader {
     public int width;
     public boolean paused;
 
-    public NativeAdFeedLoader(Context mContext, ViewGroup container, View placeholderView, String adId, int width, int padding) {
+    public NativeAdFeedLoader(Context context, ViewGroup container, View placeholderView, String adId, int width, int padding) {
         super();
         this.container = container;
         this.placeholderView = placeholderView;
@@ -43,20 +43,20 @@ public final class NativeAdFeedLoader {
         this.padding = padding;
         // A load starts only if more than 6000 ms have passed since lastLoadTime. In the
         // constructor lastLoadTime is 0 and paused is false, so the first load always runs.
-        this.timeoutMillis = 6000;
-        int ITEM_CARD_MARGIN = AppUtils.dpToPx(8.0F);
+        this.minLoadIntervalMillis = 6000;
+        int cardMargin = AppUtils.dpToPx(8.0F);
         AppUtils.dpToPx(340.0F);
         // Card width is width minus three margins. For example, width 1080 with a margin of 24
         // gives 1008.
-        int adViewWidth = this.width - ITEM_CARD_MARGIN * 3;
+        int adViewWidth = this.width - cardMargin * 3;
 
         // Width 0 means the screen width is used instead.
         if (this.width == 0) {
-            Resources resources = mContext.getResources();
-            adViewWidth = resources.getDisplayMetrics().widthPixels - ITEM_CARD_MARGIN * 3;
+            Resources resources = context.getResources();
+            adViewWidth = resources.getDisplayMetrics().widthPixels - cardMargin * 3;
         }
 
-        this.renderer = new NativeAdItemRenderer(mContext);
+        this.renderer = new NativeAdItemRenderer(context);
         // The listener is a proxy that forwards every call to this anonymous class.
         Object adSourceListener = ProxyInvoker.wrap(new ATNativeNetworkListener() {
             // On success, placeholder and container become visible before the code checks whether
@@ -83,32 +83,32 @@ public final class NativeAdFeedLoader {
                     adItem = null;
                 }
                 if (adItem != null) {
-                    NativeAd currentAd = loader.currentAd;
+                    NativeAd previousAd = loader.currentAd;
                     // The previous ad is destroyed before it is replaced.
-                    if (currentAd != null) {
-                        currentAd.destroy();
+                    if (previousAd != null) {
+                        previousAd.destroy();
                     }
 
                     loader.currentAd = adItem;
                     NativeAd nativeAd = adItem;
-                    AdShowListener adShowListener = new AdShowListener(loader);
+                    AdCloseListener adCloseListener = new AdCloseListener(loader);
                     if (!nativeAd.isDestroyed)
-                        nativeAd.dislikeListener = adShowListener;
+                        nativeAd.dislikeListener = adCloseListener;
 
                     // Exceptions from attaching the listener or rendering are swallowed. The ad
                     // view is still shown and prepare is still called.
                     try {
-                        Object wrap = ProxyInvoker.wrap(new EmptyNativeAdListener());
-                        ATNativeEventListener adViewListener = (ATNativeEventListener) wrap;
-                        NativeAd currentAd1 = loader.currentAd;
-                        if (currentAd1 != null) {
-                            if (!currentAd1.isDestroyed)
-                                currentAd1.eventListener = adViewListener;
+                        Object proxy = ProxyInvoker.wrap(new EmptyNativeAdListener());
+                        ATNativeEventListener adViewListener = (ATNativeEventListener) proxy;
+                        NativeAd currentAd = loader.currentAd;
+                        if (currentAd != null) {
+                            if (!currentAd.isDestroyed)
+                                currentAd.eventListener = adViewListener;
                         }
-                        if (currentAd1 != null) {
-                            currentAd1.renderAdView(loader.adView, renderer);
+                        if (currentAd != null) {
+                            currentAd.renderAdView(loader.adView, renderer);
                         }
-                    } catch (Exception adViewListener2) {
+                    } catch (Exception ignored) {
 
                     }
                     FrameLayout adView = loader.adView;
@@ -116,18 +116,18 @@ public final class NativeAdFeedLoader {
                         adView.setVisibility(View.VISIBLE);
                     }
 
-                    NativeAd currentAd2 = loader.currentAd;
-                    if (currentAd2 != null) {
+                    NativeAd currentAd = loader.currentAd;
+                    if (currentAd != null) {
                         // Passes the renderer's clickableViews as they stand after the render call
                         // above.
-                        currentAd2.prepare(loader.adView, renderer != null ? renderer.clickableViews : null, null);
+                        currentAd.prepare(loader.adView, renderer != null ? renderer.clickableViews : null, null);
                     }
                 } else {
                     // If no ad is available, only the placeholder is hidden. The container stays
                     // visible.
-                    View placeholderView2 = loader.placeholderView;
-                    if (placeholderView2 != null) {
-                        placeholderView2.setVisibility(View.GONE);
+                    View placeholder = loader.placeholderView;
+                    if (placeholder != null) {
+                        placeholder.setVisibility(View.GONE);
                     }
                 }
             }
@@ -136,29 +136,28 @@ public final class NativeAdFeedLoader {
             @Override
             public void onNativeAdLoadFail(AdError adError) {
                 adError.getFullErrorInfo();
-                String str = NativeAdFeedLoader.this.adId;
             }
         });
-        ATNativeNetworkListener paramSourceListener = (ATNativeNetworkListener) adSourceListener;
-        this.adSource = new ATNative(mContext, adId, paramSourceListener);
-        HashMap<String, Object> paramMap = new HashMap<String, Object>();
+        ATNativeNetworkListener networkListener = (ATNativeNetworkListener) adSourceListener;
+        this.adSource = new ATNative(context, adId, networkListener);
+        HashMap<String, Object> localExtra = new HashMap<String, Object>();
         // A nonzero padding overrides the earlier width: screen width minus four paddings. For
         // example, 1080 with padding 20 gives 1000.
         if (this.padding != 0) {
-            Resources resources2 = mContext.getResources();
-            adViewWidth = resources2.getDisplayMetrics().widthPixels - this.padding * 4;
+            Resources resources = context.getResources();
+            adViewWidth = resources.getDisplayMetrics().widthPixels - this.padding * 4;
         }
-        paramMap.put("key_width", Integer.valueOf(adViewWidth));
-        paramMap.put("key_height", Float.valueOf(0.0f));
-        paramMap.put("tt_image_height", 0);
-        paramMap.put("gdtad_height", -2);
+        localExtra.put("key_width", Integer.valueOf(adViewWidth));
+        localExtra.put("key_height", Float.valueOf(0.0f));
+        localExtra.put("tt_image_height", 0);
+        localExtra.put("gdtad_height", -2);
         ATNative source = this.adSource;
         if (source != null) {
             // Settings are applied before the load request further down.
-            source.setLocalExtra(paramMap);
+            source.setLocalExtra(localExtra);
         }
         if (this.adView == null) {
-            this.adView = new ATNativeAdView(mContext);
+            this.adView = new ATNativeAdView(context);
         }
         if (this.padding != 0) {
             FrameLayout adView = this.adView;
@@ -166,26 +165,26 @@ public final class NativeAdFeedLoader {
                 adView.setPadding(this.padding, this.padding, this.padding, this.padding);
             }
         } else {
-            FrameLayout adView2 = this.adView;
-            if (adView2 != null) {
+            FrameLayout adView = this.adView;
+            if (adView != null) {
                 // Without padding, only left and right margins are applied.
-                adView2.setPadding(ITEM_CARD_MARGIN, 0, ITEM_CARD_MARGIN, 0);
+                adView.setPadding(cardMargin, 0, cardMargin, 0);
             }
         }
 
 
-        FrameLayout adView3 = this.adView;
-        if (adView3 != null) {
+        FrameLayout adView = this.adView;
+        if (adView != null) {
             // Hidden until the success callback shows it.
-            adView3.setVisibility(View.GONE);
+            adView.setVisibility(View.GONE);
         }
-        ViewGroup container2 = this.container;
-        if (container2 != null) {
-            container2.addView(this.adView, new FrameLayout.LayoutParams(-1, -2));
+        ViewGroup adContainer = this.container;
+        if (adContainer != null) {
+            adContainer.addView(this.adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         long currentTime = System.currentTimeMillis();
-        if (currentTime - this.lastLoadTime > this.timeoutMillis) {
+        if (currentTime - this.lastLoadTime > this.minLoadIntervalMillis) {
             ATNative adSource = this.adSource;
             if (adSource != null && !this.paused) {
                 adSource.makeAdRequest();

@@ -25,17 +25,17 @@ public final class OkClickListener implements View.OnClickListener {
         // Only bt_ok records the url as the pending action, and it does so before the interstitial
         // load is called.
         if (view.getId() == R.id.bt_ok) {
-            ImgShowFragment imgShowFragment = this.imgShowFragment;
-            imgShowFragment.pendingAction = this.url;
-            VideoLoader videoLoader = imgShowFragment.interstitialAd;
+            ImgShowFragment fragment = this.imgShowFragment;
+            fragment.pendingAction = this.url;
+            VideoLoader videoLoader = fragment.rewardVideoLoader;
             if (videoLoader != null) {
                 videoLoader.load(true);
             }
         }
         // The dialog is dismissed after any click, including clicks on views other than bt_ok.
-        AdDialog imgShowDialog = this.imgShowFragment.unlockDialog;
-        if (imgShowDialog != null) {
-            imgShowDialog.dismiss();
+        AdDialog unlockDialog = this.imgShowFragment.unlockDialog;
+        if (unlockDialog != null) {
+            unlockDialog.dismiss();
         }
     }
 }

@@ -28,9 +28,9 @@ import lib.picture.core.tools.AppUtils
 import org.litepal.LitePal
 
 open class VideoWallpaperAdapter(
-    private val context: FragmentActivity,
-    private val collectedPapers: MutableSet<String>,
-    var listener2: AdBindCallback?
+    private val activity: FragmentActivity,
+    private val collectedIds: MutableSet<String>,
+    var adBinder: AdBindCallback?
 ) : CollectAdapter<RecyclerView.ViewHolder, VideoBean.Data>() {
 
     private val adViewType: Int = 1
@@ -39,7 +39,7 @@ open class VideoWallpaperAdapter(
     var lastItemView: View? = null
 
     interface AdBindCallback {
-        fun requestAd(item: NativeAd, ad: ATNativeAdView, helper: ATNativeAdRenderer<out CustomNativeAd>): ATNativeAdView
+        fun requestAd(nativeAd: NativeAd, atNativeAdView: ATNativeAdView, atNativeAdRenderer: ATNativeAdRenderer<out CustomNativeAd>): ATNativeAdView
     }
 
     override fun onPageSelected(position: Int, itemView: View) {
@@ -57,47 +57,47 @@ open class VideoWallpaperAdapter(
             // Stopped so its audio and info callbacks end; selecting it again starts it anew.
             lastVideo.stopPlayback()
             lastImage.visibility = View.VISIBLE
-            hideListener()
+            notifyHide()
         }
         lastItemView = itemView
 
-        val item = itemView.findViewById<VideoView>(R.id.videoView)
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)
-        hideListener()
-        holder.visibility = View.VISIBLE
-        item.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
+        val videoView = itemView.findViewById<VideoView>(R.id.videoView)
+        val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+        notifyHide()
+        imageView.visibility = View.VISIBLE
+        videoView.setOnPreparedListener { mediaPlayer: MediaPlayer? ->
             mediaPlayer?.isLooping = true
         }
         // Returning false leaves the error unhandled, so MediaPlayer also reports completion to
         // any OnCompletionListener.
-        item.setOnErrorListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
+        videoView.setOnErrorListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
             listener?.onClear()
             false
         }
         // Any info event other than buffering start hides the poster and reports the video as
         // showing; true marks the event handled.
-        item.setOnInfoListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
+        videoView.setOnInfoListener { mediaPlayer: MediaPlayer?, what: Int, extra: Int ->
             when (what) {
                 MediaPlayer.MEDIA_INFO_BUFFERING_START -> {}
                 else -> {
-                    holder.visibility = View.GONE
+                    imageView.visibility = View.GONE
                     listener?.onShow()
                 }
             }
             true
         }
         // The item's image field holds the video address; original is only used for the thumbnail.
-        item.setVideoURI(Uri.parse(items[position].image))
-        item.requestFocus()
-        item.start()
+        videoView.setVideoURI(Uri.parse(items[position].image))
+        videoView.requestFocus()
+        videoView.start()
     }
 
     override fun onPageRelease(position: Int, itemView: View) {
         if (itemView is FrameLayout) {
             return
         }
-        val holder = itemView.findViewById<ImageView>(R.id.imageView)
-        holder.visibility = View.VISIBLE
+        val imageView = itemView.findViewById<ImageView>(R.id.imageView)
+        imageView.visibility = View.VISIBLE
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -107,103 +107,102 @@ open class VideoWallpaperAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = LayoutInflater.from(viewGroup.context).inflate(R.layout.live_wallpaper_list, viewGroup, false)
+        val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.live_wallpaper_list, viewGroup, false)
         return when (viewType) {
             adViewType -> {
-                val adView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_list_full_ad, viewGroup, false) as ViewGroup
+                val container = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_list_full_ad, viewGroup, false) as ViewGroup
                 val atNativeAdView = ATNativeAdView(viewGroup.context)
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; index 0 is where AdViewHolder looks
+                // Index 0 is where AdViewHolder looks
                 // for the ad view.
-                adView.addView(atNativeAdView, 0, FrameLayout.LayoutParams(-1, -2))
-                AdViewHolder(adView)
+                container.addView(atNativeAdView, 0, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
+                AdViewHolder(container)
             }
-            else -> WallpaperViewHolder(inflate)
+            else -> WallpaperViewHolder(view)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Wallpaper rows are view type 0; any non-ad type gets a WallpaperViewHolder.
         if (getItemViewType(position) == 0 && holder is WallpaperViewHolder) {
-            val pvurl = items[position].original
+            val previewUrl = items[position].original
             val id = items[position].id
-            Glide.with(context)
-                .load(pvurl)
+            Glide.with(activity)
+                .load(previewUrl)
                 .into(holder.thumbnail)
-            if (collectedPapers.contains(id)) {
+            if (collectedIds.contains(id)) {
                 holder.likeIcon.setImageResource(R.drawable.ic_like_select)
             } else {
                 holder.likeIcon.setImageResource(R.drawable.ic_like)
             }
-            // id, pvurl and position are captured at bind time and used when the button is
+            // id, previewUrl and position are captured at bind time and used when the button is
             // clicked.
             holder.collectButton.setOnClickListener {
-                if (collectedPapers.contains(id)) {
-                    collectedPapers.remove(id)
+                if (collectedIds.contains(id)) {
+                    collectedIds.remove(id)
                     // Uncollecting clears both the in-memory set and every stored row with this
                     // id.
                     LitePal.deleteAll(CollectedWallpaper::class.java, "wallpagerId = ?", id)
-                    (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like)
+                    holder.likeIcon.setImageResource(R.drawable.ic_like)
                     AppUtils.showShortToast("取消收藏")
                 } else {
-                    saveCollected(id, pvurl, items[position].image, items[position].views, items[position].favorites, 0)
-                    collectedPapers.add(id)
-                    updateCount(id, "set", items[position].favorites, (holder as WallpaperViewHolder).likeCountText)
-                    (holder as WallpaperViewHolder).likeIcon.setImageResource(R.drawable.ic_like_select)
-                    val animation = AnimationUtils.loadAnimation(context, R.anim.like_anim)
-                    (holder as WallpaperViewHolder).likeIcon.startAnimation(animation)
+                    saveCollected(id, previewUrl, items[position].image, items[position].views, items[position].favorites, 0)
+                    collectedIds.add(id)
+                    updateCount(id, "set", items[position].favorites, holder.likeCountText)
+                    holder.likeIcon.setImageResource(R.drawable.ic_like_select)
+                    val animation = AnimationUtils.loadAnimation(activity, R.anim.like_anim)
+                    holder.likeIcon.startAnimation(animation)
                     AppUtils.showShortToast("收藏成功")
                 }
             }
             holder.shareButton.setOnClickListener {
-                showPreview(pvurl, context)
+                showPreview(previewUrl, activity)
             }
             // A recycled view first drops the count of the item it showed before.
             holder.likeCountText.text = ""
             updateCount(id, "get", items[position].favorites, holder.likeCountText)
         } else if (holder is AdViewHolder) {
-            val holder1 = holder
-            val item: NativeAd?
-            val adMgr = adManager
-            if (adMgr != null) {
+            val nativeAd: NativeAd?
+            val manager = adManager
+            if (manager != null) {
                 // A position already in adMap gets the same ad again on rebind.
-                var tmp = adMgr.adMap[position]
+                var ad = manager.adMap[position]
                 // No ad bound to this position yet: take the next loaded one
-                if (tmp == null) {
+                if (ad == null) {
                     // An empty adList throws here; the exception is caught and the row stays
                     // without an ad.
                     try {
-                        tmp = adMgr.adList.removeAt(0)
+                        ad = manager.adList.removeAt(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        tmp = null
+                        ad = null
                     }
                 }
-                item = tmp
+                nativeAd = ad
             } else {
-                item = null
+                nativeAd = null
             }
             // The ad is recorded in adMap only after requestAd has been called for it.
-            if (item != null) {
-                val callback = listener2
+            if (nativeAd != null) {
+                val callback = adBinder
                 if (callback != null) {
-                    callback.requestAd(item, holder1.adView, holder1.adHelper)
-                    val adMgr2 = adManager
-                    adMgr2?.adMap?.put(position, item)
+                    callback.requestAd(nativeAd, holder.adView, holder.adRenderer)
+                    val currentManager = adManager
+                    currentManager?.adMap?.put(position, nativeAd)
                 }
             }
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        val tmp = adManager
-        if (tmp != null) {
+        val manager = adManager
+        if (manager != null) {
             // A bound ad keeps its row an ad even after adList runs out; an open ad slot becomes
             // one only while a loaded ad is waiting.
-            if (tmp.hasAd(position)) {
+            if (manager.hasAd(position)) {
                 return adViewType
             }
-            if (tmp.isAdPosition(position)) {
-                val list = tmp.adList
+            if (manager.isAdPosition(position)) {
+                val list = manager.adList
                 val size = list?.size ?: 0
                 if (size > 0) {
                     return adViewType
@@ -236,6 +235,6 @@ open class VideoWallpaperAdapter(
          * child there fails the cast.
          */
         var adView: ATNativeAdView = itemView.getChildAt(0) as ATNativeAdView
-        var adHelper: NativeFullAdRenderer = NativeFullAdRenderer(itemView.context)
+        var adRenderer: NativeFullAdRenderer = NativeFullAdRenderer(itemView.context)
     }
 }

@@ -32,7 +32,7 @@ import org.litepal.LitePal
  */
 open class WallpaperAdapter(private val activity: FragmentActivity,
                             private val collectedIds: MutableSet<String>,
-                            var listener2: AdBinder?
+                            var adBinder: AdBinder?
 ) : CollectAdapter<RecyclerView.ViewHolder, ImageBean.Data>() {
 
     private val spanCount = 3
@@ -47,7 +47,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
 
     interface AdBinder {
         fun requestAd(
-            adItem: NativeAd, atNativeAdView: ATNativeAdView, adRequest: ATNativeAdRenderer<out CustomNativeAd>
+            nativeAd: NativeAd, atNativeAdView: ATNativeAdView, atNativeAdRenderer: ATNativeAdRenderer<out CustomNativeAd>
         ): ATNativeAdView
     }
 
@@ -56,7 +56,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
         // Pages whose root is a FrameLayout are skipped, so only wallpaper pages load a full
         // image.
         if (view !is FrameLayout) {
-            hideListener()
+            notifyHide()
             // Clearing the previous page's request stops a late load from drawing into a view that
             // is no longer shown.
             imageView?.let {
@@ -104,7 +104,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
 
     class AdViewHolder(itemView: ViewGroup) : RecyclerView.ViewHolder(itemView) {
         var adView: ATNativeAdView = itemView.getChildAt(0) as ATNativeAdView
-        var adContainer: NativeFullAdRenderer = NativeFullAdRenderer(itemView.context)
+        var adRenderer: NativeFullAdRenderer = NativeFullAdRenderer(itemView.context)
     }
 
     /**
@@ -161,7 +161,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
                 override fun onClick(v: View?) {
                     // This toggles the item: it is removed from the set and from the LitePal table
                     // by "wallpagerId", or it is saved, added and animated.
-                    val resultStr = if (collectedIds.contains(id)) {
+                    val message = if (collectedIds.contains(id)) {
                         collectedIds.remove(id)
                         LitePal.deleteAll(CollectedWallpaper::class.java, "wallpagerId = ?", id)
                         holder.likeIcon.setImageResource(R.drawable.ic_like)
@@ -175,7 +175,7 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
                         holder.likeIcon.startAnimation(shakeAnimation)
                         "收藏成功"
                     }
-                    AppUtils.showShortToast(resultStr)
+                    AppUtils.showShortToast(message)
                 }
             })
             holder.shareView.setOnClickListener(object : View.OnClickListener{
@@ -189,21 +189,21 @@ open class WallpaperAdapter(private val activity: FragmentActivity,
             updateCount(id, "get", item.favorites, holder.likeText)
 
         } else if (holder is AdViewHolder) {
-            adManager?.let { afm ->
-                var adItem: NativeAd? = afm.adMap[position]
-                if (adItem == null) {
-                    adItem = try {
-                        afm.adList.removeAt(0)
+            adManager?.let { manager ->
+                var nativeAd: NativeAd? = manager.adMap[position]
+                if (nativeAd == null) {
+                    nativeAd = try {
+                        manager.adList.removeAt(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
                     }
                 }
-                if (adItem != null) {
-                    listener2?.let {
-                        it.requestAd(adItem, holder.adView, holder.adContainer)
+                if (nativeAd != null) {
+                    adBinder?.let {
+                        it.requestAd(nativeAd, holder.adView, holder.adRenderer)
                         // The ad is recorded for this position only after the binder has bound it.
-                        afm.adMap[position] = adItem
+                        manager.adMap[position] = nativeAd
                     }
                 }
             }

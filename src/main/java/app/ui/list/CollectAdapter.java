@@ -32,14 +32,14 @@ public abstract class CollectAdapter<T extends RecyclerView.ViewHolder, K> exten
         StatisticsApi.reportClick(id, act, begin, "bizhi_collect").subscribe(new CountConsumer(descriptionView), NoopConsumer.INSTANCE);
     }
 
-    public final void showPreview(final String image, FragmentActivity context) {
-        SharePreviewDialog fragmentDialog = new SharePreviewDialog();
+    public final void showPreview(final String image, FragmentActivity activity) {
+        SharePreviewDialog dialog = new SharePreviewDialog();
         Bundle bundle = new Bundle();
         bundle.putString("url", image);
-        fragmentDialog.setArguments(bundle);
+        dialog.setArguments(bundle);
         // showNow commits immediately, so the dialog is added before this returns. "hhh" is its
         // fragment tag.
-        fragmentDialog.showNow(context.getSupportFragmentManager(), "hhh");
+        dialog.showNow(activity.getSupportFragmentManager(), "hhh");
     }
 
 
@@ -61,7 +61,7 @@ public abstract class CollectAdapter<T extends RecyclerView.ViewHolder, K> exten
     /**
      * Does nothing when no listener is set.
      */
-    public final void hideListener() {
+    public final void notifyHide() {
         if (this.listener != null) {
             this.listener.onHide();
         }

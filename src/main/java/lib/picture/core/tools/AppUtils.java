@@ -85,7 +85,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -103,7 +102,7 @@ public final class AppUtils {
     public static long lastActionTime = 0L;
     public static SoundPool soundPool = null;
     public static int soundId = 0;
-    public static IATSplashEyeAd disposableHolder = null;
+    public static IATSplashEyeAd splashEyeAd = null;
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
@@ -112,7 +111,7 @@ public final class AppUtils {
      * Work runs on the io scheduler. The zero delay still reschedules each emission, and observeOn
      * then hands results to the main thread.
      */
-    public static <T> void debounceSubscribe(ResultCallback callback) {
+    public static <T> void runInBackground(ResultCallback callback) {
         Observer observer= new ObserverAdapter(callback);
         Observable.create(new EmitterAdapter(callback)).delay(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
@@ -121,13 +120,13 @@ public final class AppUtils {
      * Long means strictly taller than three widths. A width of 1080 needs a height above 3240;
      * exactly 3240 is not long.
      */
-    public static boolean isLongImage(ImageInfo media) {
-        return media.height > media.width * 3;
+    public static boolean isLongImage(ImageInfo imageInfo) {
+        return imageInfo.height > imageInfo.width * 3;
     }
 
     public static boolean hasPermission(Context context, String permission) {
         int result = ContextCompat.checkSelfPermission(context, permission);
-        return (result == 0);
+        return (result == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -148,19 +147,19 @@ public final class AppUtils {
      * One shared Toast is reused, so a new message replaces the text on screen instead of queuing
      * another toast.
      */
-    public static Toast getToast(CharSequence str, int duration) {
+    public static Toast getToast(CharSequence text, int duration) {
         if (toast == null) {
             toast = Toast.makeText(App.instance, "", duration);
-            toast.setText(str);
+            toast.setText(text);
         } else {
-            toast.setText(str);
+            toast.setText(text);
             toast.setDuration(duration);
         }
         return toast;
     }
 
-    public static void showLongToast(CharSequence str) {
-        getToast(str, Toast.LENGTH_LONG).show();
+    public static void showLongToast(CharSequence text) {
+        getToast(text, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -168,13 +167,13 @@ public final class AppUtils {
      * until that looper quits, so this call then holds the calling thread. Looper.prepare throws
      * if the thread already has a Looper.
      */
-    public static void showShortToast(CharSequence str) {
+    public static void showShortToast(CharSequence text) {
         try {
-            Toast toast = getToast(str, Toast.LENGTH_SHORT);
+            Toast toast = getToast(text, Toast.LENGTH_SHORT);
             toast.show();
         } catch (Exception e) {
             Looper.prepare();
-            Toast toast = getToast(str, Toast.LENGTH_SHORT);
+            Toast toast = getToast(text, Toast.LENGTH_SHORT);
             toast.show();
             Looper.loop();
         }
@@ -260,9 +259,9 @@ public final class AppUtils {
      * Two unknown types both map to 1, so they count as the same type.
      */
     public static boolean isSameMediaType(String mimeType, String mimeTypeToCompare) {
-        int otherMediaType = getMediaType(mimeType);
-        int mediaType = getMediaType(mimeTypeToCompare);
-        return otherMediaType == mediaType;
+        int mediaType = getMediaType(mimeType);
+        int otherMediaType = getMediaType(mimeTypeToCompare);
+        return mediaType == otherMediaType;
     }
 
     /**
@@ -270,9 +269,9 @@ public final class AppUtils {
      * against the context's theme.
      */
     public static Drawable getDrawableAttr(Context context, int attr) {
-        TypedValue localTypedValue = new TypedValue();
-        int[] arrayOfInt = new int[]{attr};
-        TypedArray typedArray = context.obtainStyledAttributes(localTypedValue.resourceId, arrayOfInt);
+        TypedValue typedValue = new TypedValue();
+        int[] attrs = new int[]{attr};
+        TypedArray typedArray = context.obtainStyledAttributes(typedValue.resourceId, attrs);
         Drawable drawable = typedArray.getDrawable(0);
         typedArray.recycle();
         return drawable;
@@ -296,9 +295,9 @@ public final class AppUtils {
     }
 
     public static int getColorAttr(Context context, int attr) {
-        TypedValue localTypedValue = new TypedValue();
-        int[] arrayOfInt = new int[]{attr};
-        TypedArray typedArray = context.obtainStyledAttributes(localTypedValue.resourceId, arrayOfInt);
+        TypedValue typedValue = new TypedValue();
+        int[] attrs = new int[]{attr};
+        TypedArray typedArray = context.obtainStyledAttributes(typedValue.resourceId, attrs);
         // -1 is opaque white (0xFFFFFFFF); it is returned when the attribute has no color.
         int color = typedArray.getColor(0, -1);
         typedArray.recycle();
@@ -319,28 +318,28 @@ public final class AppUtils {
             soundPool = new SoundPool(1, AudioManager.STREAM_ALARM, 0);
             soundId = soundPool.load(context, R.raw.music, 1);
         }
-        Handler localHandler = new Handler();
-        localHandler.postDelayed(new PlaySoundTask(vibrate), 20L);
+        Handler handler = new Handler();
+        handler.postDelayed(new PlaySoundTask(vibrate), 20L);
     }
 
     /**
      * Codes follow getMediaType: 2 video, 3 audio; any other value gets the generic message.
      */
     public static String getErrorMessage(Context context, int errorCode) {
-        Context localContext = context.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         String error;
         switch (errorCode) {
             case 2:
-                error = localContext.getString(R.string.picture_video_error);
+                error = appContext.getString(R.string.picture_video_error);
                 break;
             case 3:
-                error = localContext.getString(R.string.picture_audio_error);
+                error = appContext.getString(R.string.picture_audio_error);
                 break;
             case 1:
-                error = localContext.getString(R.string.picture_error);
+                error = appContext.getString(R.string.picture_error);
                 break;
             default:
-                error = localContext.getString(R.string.picture_error);
+                error = appContext.getString(R.string.picture_error);
                 break;
         }
         return error;
@@ -377,7 +376,7 @@ public final class AppUtils {
             } else {
                 View decorView = activity.getWindow().getDecorView();
                 if (isDarkMode) decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                else decorView.setSystemUiVisibility(0);
+                else decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -477,9 +476,9 @@ public final class AppUtils {
                 metaObj = null;
             }
         }
-        String hume_channel_id = "";
+        String humeChannelId = "";
         if (metaObj != null && metaObj.size() > 0) {
-            hume_channel_id = metaObj.get("hume_channel_id");
+            humeChannelId = metaObj.get("hume_channel_id");
         }
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -494,8 +493,8 @@ public final class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (hume_channel_id != null && !hume_channel_id.isEmpty()) {
-            return hume_channel_id;
+        if (humeChannelId != null && !humeChannelId.isEmpty()) {
+            return humeChannelId;
         }
         return metaValue;
     }
@@ -507,38 +506,38 @@ public final class AppUtils {
     @TargetApi(29)
     public static final Map<String, String> getPermissionGroupMap() {
         Map<String, String> permissionGroupMap = new LinkedHashMap<>();
-        List<Pair<String, String>> tempLit = new ArrayList<Pair<String, String>>();
-        tempLit.add(new Pair<String, String>(Manifest.permission.READ_CALENDAR, Manifest.permission_group.CALENDAR));
-        tempLit.add(new Pair<>(Manifest.permission.WRITE_CALENDAR, Manifest.permission_group.CALENDAR));
-        tempLit.add(new Pair<>(Manifest.permission.READ_CALL_LOG, Manifest.permission_group.CALL_LOG));
-        tempLit.add(new Pair<>(Manifest.permission.WRITE_CALL_LOG, Manifest.permission_group.CALL_LOG));
-        tempLit.add(new Pair<>(Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission_group.CALL_LOG));
-        tempLit.add(new Pair<>(Manifest.permission.CAMERA, Manifest.permission_group.CAMERA));
-        tempLit.add(new Pair<>(Manifest.permission.READ_CONTACTS, Manifest.permission_group.CONTACTS));
-        tempLit.add(new Pair<>(Manifest.permission.WRITE_CONTACTS, Manifest.permission_group.CONTACTS));
-        tempLit.add(new Pair<>(Manifest.permission.GET_ACCOUNTS, Manifest.permission_group.CONTACTS));
-        tempLit.add(new Pair<>(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission_group.LOCATION));
-        tempLit.add(new Pair<>(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission_group.LOCATION));
-        tempLit.add(new Pair<>(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission_group.LOCATION));
-        tempLit.add(new Pair<>(Manifest.permission.RECORD_AUDIO, Manifest.permission_group.MICROPHONE));
-        tempLit.add(new Pair<>(Manifest.permission.READ_PHONE_STATE, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.CALL_PHONE, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.ADD_VOICEMAIL, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.USE_SIP, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.ACCEPT_HANDOVER, Manifest.permission_group.PHONE));
-        tempLit.add(new Pair<>(Manifest.permission.BODY_SENSORS, Manifest.permission_group.SENSORS));
-        tempLit.add(new Pair<>(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission_group.ACTIVITY_RECOGNITION));
-        tempLit.add(new Pair<>(Manifest.permission.SEND_SMS, Manifest.permission_group.SMS));
-        tempLit.add(new Pair<>(Manifest.permission.RECEIVE_SMS, Manifest.permission_group.SMS));
-        tempLit.add(new Pair<>(Manifest.permission.READ_SMS, Manifest.permission_group.SMS));
-        tempLit.add(new Pair<>(Manifest.permission.RECEIVE_WAP_PUSH, Manifest.permission_group.SMS));
-        tempLit.add(new Pair<>(Manifest.permission.RECEIVE_MMS, Manifest.permission_group.SMS));
-        tempLit.add(new Pair<>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE));
-        tempLit.add(new Pair<>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE));
-        tempLit.add(new Pair<>(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission_group.STORAGE));
-        MapsKt.putAll(permissionGroupMap, tempLit);
+        List<Pair<String, String>> pairs = new ArrayList<Pair<String, String>>();
+        pairs.add(new Pair<String, String>(Manifest.permission.READ_CALENDAR, Manifest.permission_group.CALENDAR));
+        pairs.add(new Pair<>(Manifest.permission.WRITE_CALENDAR, Manifest.permission_group.CALENDAR));
+        pairs.add(new Pair<>(Manifest.permission.READ_CALL_LOG, Manifest.permission_group.CALL_LOG));
+        pairs.add(new Pair<>(Manifest.permission.WRITE_CALL_LOG, Manifest.permission_group.CALL_LOG));
+        pairs.add(new Pair<>(Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission_group.CALL_LOG));
+        pairs.add(new Pair<>(Manifest.permission.CAMERA, Manifest.permission_group.CAMERA));
+        pairs.add(new Pair<>(Manifest.permission.READ_CONTACTS, Manifest.permission_group.CONTACTS));
+        pairs.add(new Pair<>(Manifest.permission.WRITE_CONTACTS, Manifest.permission_group.CONTACTS));
+        pairs.add(new Pair<>(Manifest.permission.GET_ACCOUNTS, Manifest.permission_group.CONTACTS));
+        pairs.add(new Pair<>(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission_group.LOCATION));
+        pairs.add(new Pair<>(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission_group.LOCATION));
+        pairs.add(new Pair<>(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission_group.LOCATION));
+        pairs.add(new Pair<>(Manifest.permission.RECORD_AUDIO, Manifest.permission_group.MICROPHONE));
+        pairs.add(new Pair<>(Manifest.permission.READ_PHONE_STATE, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.CALL_PHONE, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.ADD_VOICEMAIL, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.USE_SIP, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.ACCEPT_HANDOVER, Manifest.permission_group.PHONE));
+        pairs.add(new Pair<>(Manifest.permission.BODY_SENSORS, Manifest.permission_group.SENSORS));
+        pairs.add(new Pair<>(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission_group.ACTIVITY_RECOGNITION));
+        pairs.add(new Pair<>(Manifest.permission.SEND_SMS, Manifest.permission_group.SMS));
+        pairs.add(new Pair<>(Manifest.permission.RECEIVE_SMS, Manifest.permission_group.SMS));
+        pairs.add(new Pair<>(Manifest.permission.READ_SMS, Manifest.permission_group.SMS));
+        pairs.add(new Pair<>(Manifest.permission.RECEIVE_WAP_PUSH, Manifest.permission_group.SMS));
+        pairs.add(new Pair<>(Manifest.permission.RECEIVE_MMS, Manifest.permission_group.SMS));
+        pairs.add(new Pair<>(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE));
+        pairs.add(new Pair<>(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE));
+        pairs.add(new Pair<>(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission_group.STORAGE));
+        MapsKt.putAll(permissionGroupMap, pairs);
         return permissionGroupMap;
     }
 
@@ -652,10 +651,10 @@ public final class AppUtils {
             boolean isFlyme = false;
             if (!TextUtils.isEmpty(displayId) && displayId.contains("Flyme")) {
                 String[] displayIdArray = displayId.split(" ");
-                for (String temp : displayIdArray) {
+                for (String token : displayIdArray) {
                     // A token must look like a dotted version starting with 4 to 9 and having at
                     // least two dots. "6.3.0" matches, "4.5" does not.
-                    if (temp.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
+                    if (token.matches("^[4-9]\\.(\\d+\\.)+\\S*")) {
                         isFlyme = true;
                         break;
                     }
@@ -677,11 +676,11 @@ public final class AppUtils {
                 // fails, the standard system UI flags are used instead.
                 if (miuiVersionCode < 7) {
                     setLightStatusBar(activity, enableCustomStatusBar, fullScreen);
-                    Class clazz = activity.getWindow().getClass();
+                    Class windowClass = activity.getWindow().getClass();
                     try {
-                        Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                        int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-                        Method method = clazz.getMethod("setExtraFlags", int.class, int.class);
+                        Class layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                        int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
+                        Method method = windowClass.getMethod("setExtraFlags", int.class, int.class);
                         // The second argument is the mask, so only the dark-mode bit is set or
                         // cleared and other extra flags are kept.
                         method.invoke(activity.getWindow(), isDarkMode ? darkModeFlag : 0, darkModeFlag);
@@ -747,11 +746,11 @@ public final class AppUtils {
         String emuiVersion = "";
         try {
             final String KEY_EMUI_VERSION = "ro.build.version.emui";
-            Class<?> spClz = Class.forName("android.os.SystemProperties");
-            Method method = spClz.getDeclaredMethod("get", new Class[]{String.class});
-            Object version = (String) method.invoke(spClz, new Object[]{KEY_EMUI_VERSION});
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method method = systemProperties.getDeclaredMethod("get", new Class[]{String.class});
+            String version = (String) method.invoke(systemProperties, new Object[]{KEY_EMUI_VERSION});
             Log.d("RomUtil", "get EMUI version is:" + version);
-            emuiVersion = (!TextUtils.isEmpty((String) version)) ? ((String) version) : "";
+            emuiVersion = (!TextUtils.isEmpty(version)) ? version : "";
 
         } catch (final ClassNotFoundException e) {
             Log.e("RomUtil", " getEmuiVersion wrong, ClassNotFoundException");
@@ -775,8 +774,8 @@ public final class AppUtils {
         String line;
         BufferedReader input = null;
         try {
-            Process p = Runtime.getRuntime().exec("getprop " + propName);
-            input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
+            Process process = Runtime.getRuntime().exec("getprop " + propName);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = input.readLine();
             input.close();
         } catch (IOException ex) {
@@ -794,12 +793,12 @@ public final class AppUtils {
 
     public static boolean getBooleanAttr(Context context, int attr) {
         TypedValue typedValue = new TypedValue();
-        int[] arrayOfInt = new int[1];
-        arrayOfInt[0] = attr;
-        TypedArray typedArray = context.obtainStyledAttributes(typedValue.resourceId, arrayOfInt);
-        boolean obj = typedArray.getBoolean(0, false);
+        int[] attrs = new int[1];
+        attrs[0] = attr;
+        TypedArray typedArray = context.obtainStyledAttributes(typedValue.resourceId, attrs);
+        boolean value = typedArray.getBoolean(0, false);
         typedArray.recycle();
-        return obj;
+        return value;
     }
 
 
@@ -840,18 +839,17 @@ public final class AppUtils {
                 out.close();
                 return tempFile.getAbsolutePath();
             }else {
-                HttpUrl url=HttpUrl.parse(bitmapShareData.mShareImgFileUrl);
                 OkHttpClient httpClient = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(bitmapShareData.mShareImgFileUrl)
                         .build();
-                Call response = httpClient.newCall(request);
+                Call call = httpClient.newCall(request);
                 // execute() is a blocking network call, so this branch must not run on the main
                 // thread.
-                Response imageResponse = response.execute();
+                Response response = call.execute();
                 try {
-                    if (!imageResponse.isSuccessful()) {
-                        throw new IOException("HTTP " + imageResponse.code());
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
                     }
 
                     // 保存图⽚
@@ -859,12 +857,12 @@ public final class AppUtils {
                     // The body is streamed straight into the file; the sink and response are
                     // closed even when the copy fails.
                     try {
-                        bufferedOutput.writeAll(imageResponse.body().source());
+                        bufferedOutput.writeAll(response.body().source());
                     } finally {
                         bufferedOutput.close();
                     }
                 } finally {
-                    imageResponse.close();
+                    response.close();
                 }
                 return tempFile.getAbsolutePath();
             }
@@ -889,7 +887,6 @@ public final class AppUtils {
                 break;
             }
         }
-        int length=bos.toByteArray().length;
         BufferedOutputStream bufferedOutputStream=null;
         try {
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
@@ -906,7 +903,6 @@ public final class AppUtils {
                 }
             }
         }
-        String msg="888888888-----2----->" + fileOutputStream;
         bos.close();
         fileOutputStream.close();
         return file.getAbsolutePath();
@@ -947,8 +943,8 @@ public final class AppUtils {
      */
     public static int dipToPixels(Context context, int dipValue) {
         DisplayMetrics metrics = context.getApplicationContext().getResources().getDisplayMetrics();
-        float fltPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dipValue, metrics);
-        return (int) fltPixels;
+        float pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dipValue, metrics);
+        return (int) pixels;
     }
 
 
@@ -958,11 +954,11 @@ public final class AppUtils {
     public static int getStatusBarHeightInternal(Context context) {
         int result = 0;
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            result = context.getResources().getDimensionPixelSize(x);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimen = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimen).toString());
+            result = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -973,11 +969,11 @@ public final class AppUtils {
     /**
      * The context must be an Activity. If the lookup fails, nothing is subtracted.
      */
-    public static int getScreenHeightWithoutStatusBar(Context activity)
+    public static int getScreenHeightWithoutStatusBar(Context context)
     {
         DisplayMetrics outMetrics = new DisplayMetrics();
-        ((Activity) activity).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-        return outMetrics.heightPixels-getStatusBarHeightInternal(activity);
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+        return outMetrics.heightPixels-getStatusBarHeightInternal(context);
     }
 
     /**
@@ -986,14 +982,14 @@ public final class AppUtils {
      */
     public static int getVideoDuration(String url) {
         try{
-            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                retr.setDataSource(url);
-                String time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// playtime in millisecond
-                int timeInMillisec = Integer.parseInt( time );
-                return timeInMillisec;
+                retriever.setDataSource(url);
+                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);// playtime in millisecond
+                int durationMs = Integer.parseInt( duration );
+                return durationMs;
             } finally {
-                retr.release();
+                retriever.release();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.mm.awallpaper.ui.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import unnamed.ResumeTask;
 
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE;
@@ -36,7 +36,7 @@ public final class MainActivity extends AppCompatActivity {
     public boolean firstResume;
     public final Handler resumeHandler;
     public ConstraintRootBinding binding;
-    public long backPressTimeout;
+    public long lastBackPressTime;
 
     static {
         DEFAULT_STATE = 0;
@@ -67,14 +67,14 @@ public final class MainActivity extends AppCompatActivity {
         super.onResume();
         if (this.firstResume) {
             // Staggered start-up work, only on the first resume
-            final ResumeTask task = new ResumeTask(0, this);
+            final ResumeTask firstTask = new ResumeTask(0, this);
             // The tasks run 1000, 1500 and 2500 ms after the first resume, in that order, and each
             // receives its index 0–2.
-            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task), 1000L);
-            final ResumeTask task2 = new ResumeTask(1, this);
-            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task2), 1500L);
-            final ResumeTask task3 = new ResumeTask(2, this);
-            this.resumeHandler.postDelayed(new DeferredActivityAction(this, task3), 2500L);
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, firstTask), 1000L);
+            final ResumeTask secondTask = new ResumeTask(1, this);
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, secondTask), 1500L);
+            final ResumeTask thirdTask = new ResumeTask(2, this);
+            this.resumeHandler.postDelayed(new DeferredActivityAction(this, thirdTask), 2500L);
             this.firstResume = false;
         }
     }
@@ -87,14 +87,14 @@ public final class MainActivity extends AppCompatActivity {
         // press first. The first one returning true consumes it.
         final Iterable fragments = supportFragmentManager.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "supportFragmentManager.fragments");
-        for (final Object next : fragments) {
-            if (next instanceof CustomNavHostFragment) {
-                final FragmentManager childFragmentManager = ((CustomNavHostFragment) next).getChildFragmentManager();
+        for (final Object fragment : fragments) {
+            if (fragment instanceof CustomNavHostFragment) {
+                final FragmentManager childFragmentManager = ((CustomNavHostFragment) fragment).getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "it.childFragmentManager");
-                final Iterable fragments3 = childFragmentManager.getFragments();
-                Intrinsics.checkNotNullExpressionValue(fragments3, "it.childFragmentManager.fragments");
-                for (final Object next2 : fragments3) {
-                    if (next2 instanceof FragmentCallbacks && ((FragmentCallbacks) next2).onBackPressed()) {
+                final Iterable childFragments = childFragmentManager.getFragments();
+                Intrinsics.checkNotNullExpressionValue(childFragments, "it.childFragmentManager.fragments");
+                for (final Object child : childFragments) {
+                    if (child instanceof FragmentCallbacks && ((FragmentCallbacks) child).onBackPressed()) {
                         return;
                     }
                 }
@@ -102,18 +102,17 @@ public final class MainActivity extends AppCompatActivity {
         }
         // If no fragment consumed the press, the navigationControlFragment destination treats it
         // as an exit request, and any other destination navigates up.
-        final NavController findNavController = ActivityKt.findNavController(this, R.id.fragment_main);
-        final NavDestination currentDestination = findNavController.getCurrentDestination();
+        final NavController navController = ActivityKt.findNavController(this, R.id.fragment_main);
+        final NavDestination currentDestination = navController.getCurrentDestination();
         Intrinsics.checkNotNull(currentDestination);
         Intrinsics.checkNotNullExpressionValue(currentDestination, "it.currentDestination!!");
         if (currentDestination.getId() == R.id.navigationControlFragment) {
             // A second press within two seconds exits
-            if (this.backPressTimeout + 2000L < System.currentTimeMillis()) {
-                this.backPressTimeout = System.currentTimeMillis();
-                // 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER.
-                final Toast text = Toast.makeText(this, "再按一次退出程序", 0);
-                text.setGravity(17, 0, 0);
-                text.show();
+            if (this.lastBackPressTime + 2000L < System.currentTimeMillis()) {
+                this.lastBackPressTime = System.currentTimeMillis();
+                final Toast toast = Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
             else {
                 super.onBackPressed();
@@ -121,6 +120,6 @@ public final class MainActivity extends AppCompatActivity {
             }
             return;
         }
-        findNavController.navigateUp();
+        navController.navigateUp();
     }
 }

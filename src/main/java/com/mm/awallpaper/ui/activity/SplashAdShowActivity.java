@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ClickListener;
 
 /**
  * Splash screen. Until "PrivacyAgreement" is stored as true it shows only the agreement dialog;
@@ -76,7 +75,7 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
         }
         this.finished = true;
         // The on-screen position is recorded only after onAdDismiss has stored a non-null holder.
-        if (AppUtils.disposableHolder != null) {
+        if (AppUtils.splashEyeAd != null) {
             try {
                 Context applicationContext = getApplicationContext();
                 ScreenCache screenCache;
@@ -88,20 +87,20 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
                     }
                     screenCache = ScreenCache.instance;
                 }
-                FrameLayout frameLayout = this.adContainer;
-                View childAt;
-                if (frameLayout != null) {
-                    childAt = frameLayout.getChildAt(0);
+                FrameLayout containerView = this.adContainer;
+                View adView;
+                if (containerView != null) {
+                    adView = containerView.getChildAt(0);
                 } else {
-                    childAt = null;
+                    adView = null;
                 }
                 Window window = getWindow();
                 Intrinsics.checkNotNullExpressionValue(window, "window");
                 View decorView = window.getDecorView();
                 // Remember where the splash ad sits on screen
-                childAt.getLocationOnScreen(screenCache.location);
-                childAt.getWidth();
-                childAt.getHeight();
+                adView.getLocationOnScreen(screenCache.location);
+                adView.getWidth();
+                adView.getHeight();
                 decorView.getWidth();
                 decorView.getHeight();
             } catch (Throwable e) {
@@ -123,41 +122,36 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
     public final void loadSplashAd() {
         new TTATRequestInfo("YOUR_TOUTIAO_APP_ID", "YOUR_TOUTIAO_SLOT_ID", false).setAdSourceId("YOUR_AD_SOURCE_ID");
         this.splashAd = new ATSplashAd(this, "YOUR_PLACEMENT_ID", null, this, 5000);
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("ad_click_confirm_status", Boolean.FALSE);
+        Map<String, Object> localExtra = new HashMap<>();
+        localExtra.put("ad_click_confirm_status", Boolean.FALSE);
         ATSplashAd splashAd = this.splashAd;
         if (splashAd != null) {
-            splashAd.setLocalExtra(hashMap);
+            splashAd.setLocalExtra(localExtra);
         }
-        ATSplashAd splashAd2 = this.splashAd;
-        Intrinsics.checkNotNull(splashAd2);
-        boolean isReady = splashAd2.isAdReady();
-        SplashAd3Block:
-        {
-            ATSplashAd splashAd3 = this.splashAd;
-            // Not ready: load it, and onAdLoaded shows it. Ready: show immediately into
-            // adContainer.
-            if (!isReady) {
-                if (splashAd3 != null) {
-                    splashAd3.loadAd();
-                }
-            } else if (splashAd3 != null) {
-                splashAd3.show(this, this.adContainer);
+        Intrinsics.checkNotNull(splashAd);
+        boolean isReady = splashAd.isAdReady();
+        // Not ready: load it, and onAdLoaded shows it. Ready: show immediately into
+        // adContainer.
+        if (!isReady) {
+            if (splashAd != null) {
+                splashAd.loadAd();
             }
+        } else if (splashAd != null) {
+            splashAd.show(this, this.adContainer);
         }
         ATSplashAd.checkSplashDefaultConfigList(this, "YOUR_PLACEMENT_ID", null);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onCreate(Bundle savedInstanceState) {
         // adContainer must be assigned before loadSplashAd, because showing the ad places it into
         // that container.
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         AppUtils.setFullScreenTransparentStatus(this);
-        FrameContainerBinding inflate = FrameContainerBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflate, "SplashAdShowBinding.inflate(layoutInflater)");
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        FrameContainerBinding inflatedBinding = FrameContainerBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "SplashAdShowBinding.inflate(layoutInflater)");
+        this.binding = inflatedBinding;
+        setContentView(inflatedBinding.getRoot());
         FrameContainerBinding frameContainerBinding = this.binding;
         if (frameContainerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -167,26 +161,24 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
         this.openMainActivity = getIntent().getBooleanExtra("openMainActivity", true);
         // Show the privacy agreement until it has been accepted
         if (!PrefsHolder.getBoolean("PrivacyAgreement", false)) {
-            View inflate2 = getLayoutInflater().inflate(R.layout.dialog_privacy_agreement, null);
-            Intrinsics.checkNotNullExpressionValue(inflate2, "layoutInflater.inflate(R…_privacy_agreement, null)");
-            View findViewById = inflate2.findViewById(R.id.webview);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.webview)");
-            MyWebView myWebView = (MyWebView) findViewById;
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_privacy_agreement, null);
+            Intrinsics.checkNotNullExpressionValue(dialogView, "layoutInflater.inflate(R…_privacy_agreement, null)");
+            View foundWebView = dialogView.findViewById(R.id.webview);
+            Intrinsics.checkNotNullExpressionValue(foundWebView, "view.findViewById(R.id.webview)");
+            MyWebView myWebView = (MyWebView) foundWebView;
             myWebView.setWebViewClient(new SplashWebViewClient(this));
             WebSettings settings = myWebView.getSettings();
             Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
             settings.setJavaScriptEnabled(true);
-            WebSettings settings2 = myWebView.getSettings();
-            Intrinsics.checkNotNullExpressionValue(settings2, "webView.settings");
-            settings2.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+            settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             String clickUrl = ApiUrls.clickUrl;
             myWebView.loadUrl(ApiUrls.server("https://privacy.example/agree/agreement_bz.html"));
             // Both buttons share ClickListener and differ only by the first argument: 0 for
             // cancel, 1 for confirm.
-            inflate2.findViewById(R.id.cancel_bt).setOnClickListener(new ClickListener(0, this));
-            inflate2.findViewById(R.id.confirm_bt).setOnClickListener(new ClickListener(1, this));
-            ProgressDialog progressDialog = new ProgressDialog(this, 6);
-            progressDialog.setDialogView(inflate2);
+            dialogView.findViewById(R.id.cancel_bt).setOnClickListener(new PrivacyDialogClickListener(0, this));
+            dialogView.findViewById(R.id.confirm_bt).setOnClickListener(new PrivacyDialogClickListener(1, this));
+            ProgressDialog progressDialog = new ProgressDialog(this, ProgressDialog.CUSTOM_VIEW_TYPE);
+            progressDialog.setDialogView(dialogView);
             // Cancelling and touching outside are both neutralised, so the dialog stays up until a
             // button is pressed.
             progressDialog.cancelListener = NoOpCallback.instance;
@@ -201,16 +193,16 @@ public final class SplashAdShowActivity extends Activity implements ATSplashExLi
     }
 
     @Override
-    public void onDeeplinkCallback(ATAdInfo adInfo, boolean flag) {
+    public void onDeeplinkCallback(ATAdInfo adInfo, boolean success) {
         Intrinsics.checkNotNullParameter(adInfo, "adInfo");
     }
 
     @Override
-    public void onAdDismiss(ATAdInfo entity, IATSplashEyeAd disposableHolder) {
+    public void onAdDismiss(ATAdInfo entity, IATSplashEyeAd splashEyeAd) {
         Intrinsics.checkNotNullParameter(entity, "entity");
         // A null holder leaves any previously stored holder in place.
-        if (disposableHolder != null) {
-            AppUtils.disposableHolder = disposableHolder;
+        if (splashEyeAd != null) {
+            AppUtils.splashEyeAd = splashEyeAd;
         }
         jumpToMain();
     }

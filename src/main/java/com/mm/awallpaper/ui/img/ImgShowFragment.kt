@@ -1,5 +1,6 @@
 package com.mm.awallpaper.ui.img
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -74,7 +75,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     lateinit var downloadViewModel: DownloadViewModel
     @JvmField var unlockDialog: AdDialog? = null
-    @JvmField var interstitialAd: VideoLoader? = null
+    @JvmField var rewardVideoLoader: VideoLoader? = null
     var typeName: String = ""
     val mImageDatas = ArrayList<ImageBean.Data>()
     val mVideoDatas = ArrayList<VideoBean.Data>()
@@ -160,15 +161,15 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     /**
      *
-     * @param realData 图片数据列表
-     * @param originData 视频数据列表
+     * @param imageList 图片数据列表
+     * @param videoList 视频数据列表
      * @param type 壁纸类型
      * @param target 设置位置
      *
      */
     fun startWallpaperTask(
-        realData: ArrayList<ImageBean.Data>?,
-        originData: ArrayList<VideoBean.Data>?,
+        imageList: ArrayList<ImageBean.Data>?,
+        videoList: ArrayList<VideoBean.Data>?,
         type: Int,
         target: Int = DEFAULT_INDEX
     ) {
@@ -177,7 +178,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         requestStoragePermission(
             ImgLoadCallback(
                 this,
-                type, realData, target, originData
+                type, imageList, target, videoList
             )
         )
     }
@@ -225,10 +226,10 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             "android.permission.WRITE_EXTERNAL_STORAGE"
         )
         val permissionSet = HashSet(perms.toMutableList())
-        val req2 = PermissionX.init(this).permissions(permissionSet.toList())
-        req2.onExplainRequestReason(object : ExplainReasonCallback {
+        val permissionRequest = PermissionX.init(this).permissions(permissionSet.toList())
+        permissionRequest.onExplainRequestReason(object : ExplainReasonCallback {
             override fun onExplainReason(
-                request: ExplainScope,
+                scope: ExplainScope,
                 refusedList: List<String>
             ) {
                 // The rationale dialog appears only when storage is among the refused permissions.
@@ -236,7 +237,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 ) {
-                    request.showRequestReasonDialog(
+                    scope.showRequestReasonDialog(
                         refusedList,
                         "为了你能正常使用" + getString(R.string.app_name) + "的完整功能，请开启以下权限！",
                         getString(R.string.ok),
@@ -245,16 +246,16 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                 }
             }
         })
-        req2.onForwardToSettings(object : ForwardToSettingsCallback {
+        permissionRequest.onForwardToSettings(object : ForwardToSettingsCallback {
             override fun onForwardToSettings(
-                denied: ForwardScope,
+                scope: ForwardScope,
                 refusedList: List<String>
             ) {
                 if (refusedList.contains(
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
                 ) {
-                    denied.showForwardToSettingsDialog(
+                    scope.showForwardToSettingsDialog(
                         refusedList,
                         getString(R.string.to_setting),
                         getString(R.string.ok),
@@ -264,7 +265,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             }
         })
         // The outcome reaches the caller as a single all-granted flag.
-        req2.request(PermissionResultListener(callback))
+        permissionRequest.request(PermissionResultListener(callback))
 
     }
 
@@ -294,9 +295,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         val postedVideos = networkDatasModel.videoDataMap[typeName]!!.value
         networkDatasModel.videoDataMap[typeName]!!.observe(viewLifecycleOwner) {
             if (it === postedVideos) return@observe
-            val listenerListMap = it as Map<String, Any>
-            val type = listenerListMap["type"]
-            val contentList = listenerListMap["data"] as ArrayList<VideoBean.Data>
+            val emission = it as Map<String, Any>
+            val type = emission["type"]
+            val contentList = emission["data"] as ArrayList<VideoBean.Data>
             // Only type 1 emissions (appended pages) are handled. For example, with 10 items and 5
             // new ones, positions 10 to 14 are inserted.
             if (type == 1) {
@@ -324,8 +325,8 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         // Cached videos from the shared VideoViewModel are appended first. The opened wallpaper is
         // then put at position 0.
         if (videoViewModel.videoList.value != null && videoViewModel.videoList.value!!.size > 0) {
-            val oldData: List<VideoBean.Data> = videoViewModel.videoList.value!!
-            mVideoDatas.addAll(oldData)
+            val cachedVideos: List<VideoBean.Data> = videoViewModel.videoList.value!!
+            mVideoDatas.addAll(cachedVideos)
         }
         if (data != null) {
             val first = VideoBean.Data()
@@ -363,9 +364,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         val postedImages = networkDatasModel.imageDataMap[typeName]!!.value
         networkDatasModel.imageDataMap[typeName]!!.observe(viewLifecycleOwner) {
                 if (it === postedImages) return@observe
-                val listenerListMap = it as Map<String, Any>
-                val type = listenerListMap["type"]
-                val contentList = listenerListMap["data"] as ArrayList<ImageBean.Data>
+                val emission = it as Map<String, Any>
+                val type = emission["type"]
+                val contentList = emission["data"] as ArrayList<ImageBean.Data>
                 if (type == 1) {
                     imageAdapter?.let { adapter ->
                         val startPosition: Int = adapter.items.size
@@ -388,8 +389,8 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
         ).get(VideoViewModel::class.java)
         if (videoViewModel.imageList.value != null && videoViewModel.imageList.value!!.size > 0) {
-            val olderData: List<ImageBean.Data> = videoViewModel.imageList.value!!
-            mImageDatas.addAll(olderData)
+            val cachedImages: List<ImageBean.Data> = videoViewModel.imageList.value!!
+            mImageDatas.addAll(cachedImages)
         }
         if (data != null) {
             val first = ImageBean.Data()
@@ -478,11 +479,11 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // Request code 100 is the live wallpaper and 101 is the static one. -1 is
-        // Activity.RESULT_OK. Any other result only hides the loading view.
-        if (requestCode == 100 && resultCode == -1) {
+        // Request code 100 is the live wallpaper and 101 is the static one. Any other result
+        // only hides the loading view.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             saveLiveWallpaperUsage()
-        }else if (requestCode == 101 && resultCode == -1) {
+        }else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             saveStaticWallpaperUsage()
         }else {
             binding.loadingView.visibility = View.INVISIBLE
@@ -511,7 +512,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
      *
      */
     override fun onDestroy() {
-        // Ad managers are released and detached, and items and listener2 are cleared. The adapters
+        // Ad managers are released and detached, and items and adBinder are cleared. The adapters
         // are then nulled so a new view builds fresh ones.
         imageAdapter?.run {
             adManager?.run {
@@ -519,7 +520,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                 adManager = null
             }
             items?.clear()
-            listener2 = null
+            adBinder = null
         }
         imageAdapter = null
         videoAdapter?.run {
@@ -528,7 +529,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
                 adManager = null
             }
             items?.clear()
-            listener2 = null
+            adBinder = null
         }
         videoAdapter = null
         super.onDestroy()
@@ -590,10 +591,10 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
             ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
         )[DownloadViewModel::class.java]
         downloadViewModel.downloadProgress.observe(viewLifecycleOwner, object : Observer<Int?> {
-            override fun onChanged(type: Int?) {
+            override fun onChanged(state: Int?) {
                 // Any state other than 0, including null, hides the loading view. A state of 0
                 // leaves it as it is.
-                if (null == type || type != 0) {
+                if (null == state || state != 0) {
                     binding.loadingView.visibility = View.INVISIBLE
                 }
             }
@@ -612,12 +613,12 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         })
 
         // Ids of collected wallpapers, in stored order, are passed to both adapters.
-        val allLivePapers = LitePal.findAll(
+        val collectedWallpapers = LitePal.findAll(
             CollectedWallpaper::class.java
         )
 
         val wallpaperIdSet: MutableSet<String> = LinkedHashSet()
-        for (wallpaper in allLivePapers) {
+        for (wallpaper in collectedWallpapers) {
             wallpaperIdSet.add(wallpaper.id)
         }
         typeName = requireArguments().getString("typeName", "")
@@ -750,7 +751,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     class ImageNativeAdRenderer(fragment: ImgShowFragment,
                                 wallpaperIdSet: Set<String>,
-                                id: Int) : WallpaperAdapter.AdBinder {
+                                index: Int) : WallpaperAdapter.AdBinder {
         private val fragment: ImgShowFragment
         override fun requestAd(
             nativeAd: NativeAd,
@@ -772,15 +773,15 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
         wallpaperIdSet: MutableSet<String>,
         binder: WallpaperAdapter.AdBinder?,
         fragment: ImgShowFragment,
-        adapter: Set<String?>,
-        id: Int
+        wallpaperIds: Set<String?>,
+        index: Int
     ) : WallpaperAdapter(activity, wallpaperIdSet, binder) {
         private val fragment: ImgShowFragment
-        override fun onPageSelected(item: Int, itemView: View) {
-            super.onPageSelected(item, itemView)
-            fragment.currentPosition = item
+        override fun onPageSelected(position: Int, itemView: View) {
+            super.onPageSelected(position, itemView)
+            fragment.currentPosition = position
             // Reaching the last page loads the next page for the current category.
-            if (fragment.imageAdapter?.itemCount == item + 1) {
+            if (fragment.imageAdapter?.itemCount == position + 1) {
                 fragment.networkDatasModel.loadImageDatas(fragment.typeName, false)
             }
             // Item views that are FrameLayouts hide the function buttons, and all other pages show
@@ -802,7 +803,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
         override fun run() {
             val listener  = AdLoadListener(this)
-            fragment.interstitialAd = VideoLoader(fragment.requireActivity(), "YOUR_VIDEO_PLACEMENT_ID", listener)
+            fragment.rewardVideoLoader = VideoLoader(fragment.requireActivity(), "YOUR_VIDEO_PLACEMENT_ID", listener)
         }
 
 
@@ -811,7 +812,6 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
             override fun onLoadFinished(isLoaded: Boolean) {
                 val fragment = task.fragment
-                val action = fragment.pendingAction
                     if (isLoaded) {
                         // The pending action replays 500 ms after the ad loads. It is posted on a
                         // view, so it runs on the main thread. Nothing happens when loading fails.
@@ -897,7 +897,7 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
 
     class VideoNativeAdRenderer( fragment: ImgShowFragment,
                                  wallpaperIdSet: Set<String>,
-                                 id: Int) : VideoWallpaperAdapter.AdBindCallback {
+                                 index: Int) : VideoWallpaperAdapter.AdBindCallback {
         private val fragment: ImgShowFragment
         override fun requestAd(
             nativeAd: NativeAd,
@@ -913,22 +913,22 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     }
 
     class VideoAdapter(
-        isImageRendered: VideoNativeAdRenderer,
+        renderer: VideoNativeAdRenderer,
         activity: FragmentActivity,
         wallpaperIdSet: MutableSet<String>,
         binder: VideoWallpaperAdapter.AdBindCallback?,
         fragment: ImgShowFragment,
-        binding: Set<String>,
-        id: Int
+        wallpaperIds: Set<String>,
+        index: Int
     ) : VideoWallpaperAdapter(activity, wallpaperIdSet, binder) {
         private val fragment: ImgShowFragment
 
-        override fun onPageSelected(item: Int, itemView: View) {
-            super.onPageSelected(item, itemView)
-            fragment.currentPosition = item
+        override fun onPageSelected(position: Int, itemView: View) {
+            super.onPageSelected(position, itemView)
+            fragment.currentPosition = position
             // The video list also loads more when it holds a single item, for example when only
             // the opened wallpaper is present.
-            if (fragment.videoAdapter?.itemCount == item + 1 || fragment.videoAdapter?.itemCount == 1) {
+            if (fragment.videoAdapter?.itemCount == position + 1 || fragment.videoAdapter?.itemCount == 1) {
                 fragment.networkDatasModel.loadVideoDatas(fragment.typeName, false)
             }
             if (itemView is FrameLayout) {
@@ -944,9 +944,9 @@ class ImgShowFragment : Fragment(), FragmentCallbacks, VisibilityListener {
     }
 
     /**
-     * done is true only when every requested permission was granted.
+     * allGranted is true only when every requested permission was granted.
      */
     interface PermissionCallback {
-        fun onResult(done: Boolean)
+        fun onResult(allGranted: Boolean)
     }
 }

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import app.glide.gallery.ImageListFragment;
 import localserver.StubServer;
 
-/** J9 and the viewer's ad pages: the unlock dialog, the rewarded-video gate and native ads at slot 4. */
+/** The unlock gate and the viewer's ad pages: the unlock dialog, the rewarded-video gate and native ads at slot 4. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockGateTest {
     private StubServer server;
@@ -95,7 +95,7 @@ public class UnlockGateTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ImgShowFragment[] viewer = new ImgShowFragment[1];
         MainLooper.until(() -> (viewer[0] = find(activity.getSupportFragmentManager(), ImgShowFragment.class)) != null
-                && viewer[0].interstitialAd != null);
+                && viewer[0].rewardVideoLoader != null);
         // the page's picture has loaded: the loading view is down, so the buttons answer
         MainLooper.until(() -> viewer[0].binding.loadingView.getVisibility() != View.VISIBLE);
         return viewer[0];

@@ -1,17 +1,15 @@
-package unnamed;
+package com.mm.awallpaper.ui.activity;
 
 import android.view.View;
-
-import com.mm.awallpaper.ui.activity.SplashAdShowActivity;
 
 import app.sonic.PrefsHolder;
 
 /** The privacy dialog's buttons: 1 confirm stores the agreement and goes on to the splash ad, 0 cancel leaves the app. */
-public final class ClickListener implements View.OnClickListener {
+public final class PrivacyDialogClickListener implements View.OnClickListener {
     public final int which;
     public final SplashAdShowActivity activity;
 
-    public ClickListener(int which, SplashAdShowActivity activity) {
+    public PrivacyDialogClickListener(int which, SplashAdShowActivity activity) {
         this.which = which;
         this.activity = activity;
     }

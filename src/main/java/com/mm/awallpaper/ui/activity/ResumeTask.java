@@ -1,6 +1,5 @@
-package unnamed;
+package com.mm.awallpaper.ui.activity;
 
-import com.mm.awallpaper.ui.activity.MainActivity;
 import com.permissionx.guolindev.PermissionX;
 
 import app.ads.nativead.InterstitialAdHelper;
@@ -14,7 +13,7 @@ import lib.picture.core.tools.AppUtils;
 /**
  * The start-up tasks MainActivity posts after its first resume (through DeferredActivityAction):
  * 0 asks for storage and phone-state permissions, 1 loads the interstitial ad and shows it once
- * loaded, 2 releases the splash-eye ad that the splash screen kept in AppUtils.disposableHolder.
+ * loaded, 2 releases the splash-eye ad that the splash screen kept in AppUtils.splashEyeAd.
  */
 public final class ResumeTask implements Function0<Unit> {
     public final int index;
@@ -39,9 +38,9 @@ public final class ResumeTask implements Function0<Unit> {
                 new InterstitialAdHelper(this.activity, "YOUR_INTERSTITIAL_PLACEMENT_ID", true);
                 break;
             default:
-                if (AppUtils.disposableHolder != null) {
-                    AppUtils.disposableHolder.destroy();
-                    AppUtils.disposableHolder = null;
+                if (AppUtils.splashEyeAd != null) {
+                    AppUtils.splashEyeAd.destroy();
+                    AppUtils.splashEyeAd = null;
                 }
                 break;
         }
