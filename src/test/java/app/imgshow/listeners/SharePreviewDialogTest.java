@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import lib.core.base.share.ShareManager;
 import localserver.StubServer;
 
-/** J13: the viewer's share preview composes the wallpaper with the footer and each button starts the relay. */
+/** The viewer's share preview composes the wallpaper with the footer and each button starts the relay. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePreviewDialogTest {

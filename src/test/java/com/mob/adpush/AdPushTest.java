@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 import localserver.PushHandler;
 import localserver.StubServer;
 
-/** J19: the app's init starts the push module; messages handed to the channel stand-in become ads and hooks. */
+/** The app's init starts the push module; messages handed to the channel stand-in become ads and hooks. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AdPushTest {

@@ -55,7 +55,7 @@ import localserver.StubServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The wallpaper viewer opened from the image list of the real main screen (J7, J8). */
+/** The wallpaper viewer opened from the image list of the real main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImgShowFragmentTest {
     private StubServer server;
