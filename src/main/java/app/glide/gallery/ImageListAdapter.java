@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,8 +47,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
         Application application = activity.getApplication();
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        ViewModel viewModel = viewModelProvider.get(VideoViewModel.class);
-        model = (VideoViewModel) viewModel;
+        model = viewModelProvider.get(VideoViewModel.class);
     }
 
     /**

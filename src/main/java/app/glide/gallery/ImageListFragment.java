@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -80,8 +79,7 @@ public final class ImageListFragment extends Fragment {
         Application application = activity.getApplication();
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(application);
         ViewModelProvider viewModelProvider = new ViewModelProvider(activity, factory);
-        ViewModel viewModel = viewModelProvider.get(NetworkDatasViewModel.class);
-        NetworkDatasViewModel networkDatasModel = (NetworkDatasViewModel) viewModel;
+        NetworkDatasViewModel networkDatasModel = viewModelProvider.get(NetworkDatasViewModel.class);
         this.networkDatasModel = networkDatasModel;
         //接受model数据
         Object liveData = networkDatasModel.imageDataMap.get(typeName);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +41,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapte
         Objects.requireNonNull(application);
         // The ViewModel is scoped to the activity, so every adapter created for the same activity
         // shares one VideoViewModel.
-        ViewModel viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(application)).get(VideoViewModel.class);
-        this.viewModel = (VideoViewModel) viewModel;
+        this.viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(application)).get(VideoViewModel.class);
     }
 
     @Override

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -97,8 +96,7 @@ public final class VideoListFragment extends Fragment {
         ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = new ViewModelProvider.AndroidViewModelFactory(application);
         // The ViewModel is scoped to the activity, so all category pages share one
         // NetworkDatasViewModel and its videoDataMap.
-        ViewModel viewModel = new ViewModelProvider(activity, androidViewModelFactory).get(NetworkDatasViewModel.class);
-        NetworkDatasViewModel networkDatasModel = (NetworkDatasViewModel) viewModel;
+        NetworkDatasViewModel networkDatasModel = new ViewModelProvider(activity, androidViewModelFactory).get(NetworkDatasViewModel.class);
         this.networkDatasModel = networkDatasModel;
         Object liveData = networkDatasModel.videoDataMap.get(typeId);
         // The map makes the LiveData for this typeId on first use. The observer uses this fragment

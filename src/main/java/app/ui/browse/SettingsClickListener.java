@@ -2,6 +2,7 @@ package app.ui.browse;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,9 +53,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 menuView.findViewById(R.id.layout_app_version).setOnClickListener(new SettingsMenuClickListener(3, this.fragment));
                 // Measures with unspecified specs so the content has a size before the first show.
                 menuView.measure(0, 0);
-                // -2 is WRAP_CONTENT for both sizes. The width is then fixed to the same 160dp
-                // used in the offset, so the alignment matches the real width.
-                this.fragment.popupWindow = new PopupWindow(menuView, -2, -2);
+                // The width is then fixed to the same 160dp used in the offset, so the alignment
+                // matches the real width.
+                this.fragment.popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.fragment.popupWindow.setOutsideTouchable(true);
                 int popupWidth = CountFormatter.dpToPx(this.fragment.getContext(), 160.0f);
                 PopupWindow popup = this.fragment.popupWindow;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,9 +77,8 @@ public final class PictureListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Scoped to the activity, so every type page shares one PicturesViewModel and its pages
         // list, each reading its own entry by typeIndex.
-        ViewModel viewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(PicturesViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
-        PicturesViewModel picturesViewModel = (PicturesViewModel) viewModel;
+        PicturesViewModel picturesViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(PicturesViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(picturesViewModel, "ViewModelProvider(\n     …pesViewModel::class.java)");
         this.viewModel = picturesViewModel;
         // The owner is this view, not the activity, so this observer stays registered as long as
         // the view lives.
